@@ -5,7 +5,8 @@
 //   <name> <Type> <parent> <left> <top> <width> <height> [<key>=<value> | <key>=<value> ...]
 //
 // name: the designer name (the module's field _<name> and the event prefix); Type: Panel, Label,
-// Button, EditText, ImageView, ListView, WebView, ProgressBar, ScrollView, ACToolbarLight, or a
+// Button, EditText, ImageView, ListView, WebView, ProgressBar, ScrollView, CheckBox,
+// SimpleExoPlayerView, ACToolbarLight, or a
 // custom view class of the app (its _initialize(ba, module, event) and _designercreateview(base,
 // label, props) are called); parent: "-" for the panel loaded into, or an earlier view; sizes in
 // dip. Keys: text, textSize, textColor, color (#AARRGGBB), gravity, visible, image (an asset),
@@ -56,6 +57,7 @@ public class LayoutBuilder {
 	static {
 		for (String t : new String[] {"Panel", "Label", "Button", "EditText", "ImageView", "ListView", "WebView", "ProgressBar", "ScrollView"})
 			WRAPPERS.put(t, "anywheresoftware.b4a.objects." + t + "Wrapper");
+		WRAPPERS.put("SimpleExoPlayerView", "anywheresoftware.b4a.objects.SimpleExoPlayerViewWrapper");
 		WRAPPERS.put("ACToolbarLight", "de.amberhome.objects.appcompat.ACToolbarLightWrapper");
 	}
 
@@ -108,6 +110,13 @@ public class LayoutBuilder {
 					vw.setObject(nat.getObject());
 				} else
 					vw.Initialize(ba, name);
+				applyProps(vw.getObject(), props);
+				into.addView(vw.getObject(), lp);
+				bound = vw;
+			} else if (type.equals("CheckBox")) {
+				vw = new ViewWrapper<View>();
+				vw.setObject(new android.widget.CheckBox(ba.context));
+				vw.innerInitialize(ba, name, true);
 				applyProps(vw.getObject(), props);
 				into.addView(vw.getObject(), lp);
 				bound = vw;

@@ -1,0 +1,137 @@
+package com.brinolio.palistudyfree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import anywheresoftware.b4a.BA;
+
+/**
+ * Runs the app as Android would under Robolectric: launches main with the launcher intent, follows
+ * every activity the app starts and finishes, and pumps the main looper while the app's worker
+ * threads (downloads) run.
+ */
+public class App {
+	static final String[] MODULES = {"main", "act_main", "act_grammar", "act_grammar2", "acttuvung", "acttuvung1", "acttuvung2",
+			"act_luyennghe1", "actluyennghe2", "actluyennghe3", "act_speaking1", "act_speaking2", "act_reading1", "act_reading2",
+			"act_note", "act_about", "downloadservice"};
+	static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
+	/** The app's statics live as long as the class loader, which Robolectric keeps between tests. */
+	static void reset() throws Exception {
+		stack.clear();
+		for (String m : MODULES) {
+			for (Field f : Class.forName("com.brinolio.palistudyfree." + m).getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				switch (f.getName()) {
+					case "processBA": case "mostCurrent": case "previousOne": f.set(null, null); break;
+					case "afterFirstLayout": case "processGlobalsRun": f.set(null, false); break;
+					case "isFirst": f.set(null, true); break;
+					default:
+				}
+			}
+		}
+		BA.applicationContext = null;
+		BA.handler = new Handler(Looper.getMainLooper());
+	}
+
+	/** Launches main as the launcher intent does, with the content server stand-in running. */
+	public static main launch() throws Exception {
+		reset();
+		server.ContentServer.start();
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), "com.brinolio.palistudyfree.main");
+		stack.add(Robolectric.buildActivity(main.class, launcher).setup());
+		return (main) current();
+	}
+
+	/** Starts the app from its launcher activity and runs until act_main has been created. */
+	public static act_main start() throws Exception {
+		launch();
+		pumpUntil(() -> act_main.mostCurrent != null && act_main.mostCurrent._activity != null);
+		return act_main.mostCurrent;
+	}
+
+	public static Activity current() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main looper (with its clock) and follows started and finished activities. */
+	@SuppressWarnings("unchecked")
+	public static void pump() throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null) {
+			if (!stack.isEmpty())
+				stack.get(stack.size() - 1).pause().stop();
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+			stack.add(Robolectric.buildActivity(cls, next).setup());
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (c.get().isFinishing()) {
+				boolean top = i == stack.size() - 1;
+				stack.remove(i);
+				c.pause().stop().destroy();
+				if (top && !stack.isEmpty())
+					stack.get(stack.size() - 1).restart().resume();
+			}
+		}
+	}
+
+	/** Pumps until the condition holds, for at most 20 seconds of real time. */
+	public static void pumpUntil(BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			pump();
+			Thread.sleep(2);
+		}
+		pump();
+	}
+
+	/** Pumps for a while, so that work in flight settles. */
+	public static void settle(int millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			pump();
+			Thread.sleep(2);
+		}
+	}
+
+	/** The texts of the shown TextViews (labels, buttons, boxes) under v. */
+	public static ArrayList<String> texts(View v) {
+		ArrayList<String> out = new ArrayList<String>();
+		collect(v, out);
+		return out;
+	}
+
+	private static void collect(View v, ArrayList<String> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+}

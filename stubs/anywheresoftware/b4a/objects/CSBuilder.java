@@ -1,0 +1,2 @@
+package anywheresoftware.b4a.objects;
+public class CSBuilder extends anywheresoftware.b4a.AbsObjectWrapper<android.text.SpannableStringBuilder> {}

@@ -1,0 +1,2 @@
+package anywheresoftware.b4a.objects;
+public class ImageViewWrapper extends ViewWrapper<android.widget.ImageView> {}

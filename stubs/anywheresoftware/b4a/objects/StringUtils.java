@@ -1,0 +1,2 @@
+package anywheresoftware.b4a.objects;
+public class StringUtils {}
