@@ -1,2 +1,7 @@
+// Stand-in for the B4A runtime's ConcreteViewWrapper: a handle on any View.
 package anywheresoftware.b4a.objects;
-public class ConcreteViewWrapper extends ViewWrapper<android.view.View> {}
+
+import android.view.View;
+
+public class ConcreteViewWrapper extends ViewWrapper<View> {
+}

@@ -1,2 +1,118 @@
+// Stand-in for the B4A runtime's MediaPlayerWrapper: an android.media.MediaPlayer that loads a file
+// from the assets (File.getDirAssets()) or from a folder, and raises <event>_complete when playback
+// ends (Initialize2 only).
 package anywheresoftware.b4a.objects;
-public class MediaPlayerWrapper extends anywheresoftware.b4a.AbsObjectWrapper<android.media.MediaPlayer> {}
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
+
+public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
+	public void Initialize() {
+		init(null, null);
+	}
+
+	public void Initialize2(BA ba, String eventName) {
+		init(ba, eventName.toLowerCase(BA.cul));
+	}
+
+	private void init(final BA ba, final String eventName) {
+		final MediaPlayer mp = new MediaPlayer();
+		if (ba != null && ba.subExists(eventName + "_complete")) {
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					ba.raiseEvent(MediaPlayerWrapper.this, eventName + "_complete");
+				}
+			});
+		}
+		setObject(mp);
+	}
+
+	/** Loads and prepares the file. */
+	public void Load(String dir, String fileName) throws IOException {
+		MediaPlayer mp = getObject();
+		mp.reset();
+		setDataSource(mp, dir, fileName);
+		mp.prepare();
+	}
+
+	/** An asset that cannot be opened as a file descriptor (compressed) is played from a copy. */
+	static void setDataSource(MediaPlayer mp, String dir, String fileName) throws IOException {
+		if (!File.getDirAssets().equals(dir)) {
+			mp.setDataSource(new java.io.File(dir, fileName).getPath());
+			return;
+		}
+		AssetFileDescriptor fd = null;
+		try {
+			fd = BA.applicationContext.getAssets().openFd(fileName);
+		} catch (IOException e) {
+			// played from a copy below
+		}
+		if (fd != null) {
+			try {
+				mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			} finally {
+				fd.close();
+			}
+		} else {
+			java.io.File copy = new java.io.File(BA.applicationContext.getCacheDir(), "media-" + fileName.replace('/', '_'));
+			File.Copy2(File.openInput(dir, fileName), new FileOutputStream(copy));
+			mp.setDataSource(copy.getPath());
+		}
+	}
+
+	public void Play() {
+		getObject().start();
+	}
+
+	public void Pause() {
+		if (getObject().isPlaying())
+			getObject().pause();
+	}
+
+	/** Stops and prepares again, so Play starts from the beginning. */
+	public void Stop() {
+		MediaPlayer mp = getObject();
+		mp.stop();
+		try {
+			mp.prepare();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public boolean IsPlaying() {
+		return getObject().isPlaying();
+	}
+
+	public void Release() {
+		if (IsInitialized())
+			getObject().release();
+	}
+
+	public int getPosition() {
+		return getObject().getCurrentPosition();
+	}
+
+	public void setPosition(int ms) {
+		getObject().seekTo(ms);
+	}
+
+	public int getDuration() {
+		return getObject().getDuration();
+	}
+
+	public boolean getLooping() {
+		return getObject().isLooping();
+	}
+
+	public void setLooping(boolean looping) {
+		getObject().setLooping(looping);
+	}
+}

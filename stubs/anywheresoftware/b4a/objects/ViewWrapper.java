@@ -97,6 +97,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void BringToFront() { getObject().bringToFront(); ViewParent p = getObject().getParent(); if (p instanceof View) ((View) p).invalidate(); }
 	public void Invalidate() { getObject().invalidate(); }
 	public boolean RequestFocus() { return getObject().requestFocus(); }
+	public float getElevation() { return getObject().getElevation(); }
+	public void setElevation(float elevation) { getObject().setElevation(elevation); }
 
 	public void SendToBack() {
 		View v = getObject();

@@ -23,6 +23,10 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 		return getObject().get(key);
 	}
 
+	public Object Remove(Object key) {
+		return getObject().remove(key);
+	}
+
 	public boolean ContainsKey(Object key) {
 		return getObject().containsKey(key);
 	}

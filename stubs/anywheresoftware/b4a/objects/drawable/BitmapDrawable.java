@@ -1,2 +1,23 @@
+// Stand-in for the B4A runtime's BitmapDrawable wrapper: a bitmap as a background drawable.
 package anywheresoftware.b4a.objects.drawable;
-public class BitmapDrawable extends anywheresoftware.b4a.AbsObjectWrapper<android.graphics.drawable.Drawable> {}
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class BitmapDrawable extends AbsObjectWrapper<Drawable> {
+	public void Initialize(Bitmap bitmap) {
+		setObject(new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), bitmap));
+	}
+
+	/** Gravity.FILL stretches the bitmap over the view. */
+	public int getGravity() {
+		return ((android.graphics.drawable.BitmapDrawable) getObject()).getGravity();
+	}
+
+	public void setGravity(int gravity) {
+		((android.graphics.drawable.BitmapDrawable) getObject()).setGravity(gravity);
+	}
+}

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import anywheresoftware.b4a.BA;
 
@@ -50,6 +51,8 @@ public class App {
 			}
 		}
 		BA.applicationContext = null;
+		// Robolectric's media player stands for the device's: every sound it is given lasts a second.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		BA.handler = new Handler(Looper.getMainLooper());
 	}
 
