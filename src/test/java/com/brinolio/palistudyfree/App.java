@@ -69,6 +69,11 @@ public class App {
 	/** Starts the app from its launcher activity and runs until act_main has been created. */
 	public static act_main start() throws Exception {
 		launch();
+		return untilMain();
+	}
+
+	/** Runs until act_main has been created. */
+	public static act_main untilMain() throws Exception {
 		pumpUntil(() -> act_main.mostCurrent != null && act_main.mostCurrent._activity != null);
 		return act_main.mostCurrent;
 	}

@@ -22,8 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 	@Test
 	public void run() throws Exception {
+		if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
 		show(App.launch(), "target/welcome.png");
-		App.start();
+		App.untilMain();
 		App.settle(Integer.getInteger("start.millis", 3000));
 		show(App.current(), "target/start.png");
 	}
