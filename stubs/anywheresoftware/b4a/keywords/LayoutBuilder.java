@@ -108,6 +108,13 @@ public class LayoutBuilder {
 					ViewWrapper<View> nat = (ViewWrapper<View>) Class.forName(WRAPPERS.get(type)).newInstance();
 					nat.Initialize(ba, name);
 					vw.setObject(nat.getObject());
+				} else if (type.equals("EditText")) {
+					// As in B4A, the designer's properties come before the events: singleLine sets
+					// the text again, which must not raise _textchanged.
+					vw.setObject(new EditText(ba.context));
+					applyProps(vw.getObject(), props);
+					vw.innerInitialize(ba, name.toLowerCase(BA.cul), true);
+					props.clear();
 				} else
 					vw.Initialize(ba, name);
 				applyProps(vw.getObject(), props);

@@ -3,7 +3,6 @@
 // ends (Initialize2 only).
 package anywheresoftware.b4a.objects;
 
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import java.io.FileOutputStream;
@@ -42,29 +41,18 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		mp.prepare();
 	}
 
-	/** An asset that cannot be opened as a file descriptor (compressed) is played from a copy. */
+	/**
+	 * An asset is played from a copy: under Robolectric on Java 17, closing an asset's file
+	 * descriptor (AssetFileDescriptor) fails on java.io's closed module.
+	 */
 	static void setDataSource(MediaPlayer mp, String dir, String fileName) throws IOException {
 		if (!File.getDirAssets().equals(dir)) {
 			mp.setDataSource(new java.io.File(dir, fileName).getPath());
 			return;
 		}
-		AssetFileDescriptor fd = null;
-		try {
-			fd = BA.applicationContext.getAssets().openFd(fileName);
-		} catch (IOException e) {
-			// played from a copy below
-		}
-		if (fd != null) {
-			try {
-				mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			} finally {
-				fd.close();
-			}
-		} else {
-			java.io.File copy = new java.io.File(BA.applicationContext.getCacheDir(), "media-" + fileName.replace('/', '_'));
-			File.Copy2(File.openInput(dir, fileName), new FileOutputStream(copy));
-			mp.setDataSource(copy.getPath());
-		}
+		java.io.File copy = new java.io.File(BA.applicationContext.getCacheDir(), "media-" + fileName.replace('/', '_'));
+		File.Copy2(File.openInput(dir, fileName), new FileOutputStream(copy));
+		mp.setDataSource(copy.getPath());
 	}
 
 	public void Play() {

@@ -173,8 +173,11 @@ public class b4xdrawer {
 	private void updateShade() {
 		boolean any = leftOpen || rightOpen;
 		shade.setVisibility(any ? View.VISIBLE : View.GONE);
-		if (any)
+		if (any) {
 			shade.bringToFront();
+			// The open panel stays above the shade, also when the other one is closed after it opened.
+			(leftOpen ? left : right).bringToFront();
+		}
 		parent.invalidate();
 	}
 

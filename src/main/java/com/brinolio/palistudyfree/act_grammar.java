@@ -1182,6 +1182,8 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
     public static String _giaodienluyennghe() throws Exception {
         SQL.CursorWrapper _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _sql2.ExecQuery("SELECT * FROM danhmuc_grammar WHERE xoa = 0"));
+        // The previous grid is taken down first, so a rebuild does not stack a second copy over it.
+        mostCurrent._scvbox.getPanel().RemoveAllViews();
         // Two columns of 42.5% width with 5% gaps. For example, on a 1080 px wide screen: (1080 -
         // 162) / 2 = 459 px wide, 459 + 153 = 612 px high, margin 54 px.
         int _bookwidth = (int) ((Common.PerXToCurrent(100.0F, mostCurrent.activityBA)

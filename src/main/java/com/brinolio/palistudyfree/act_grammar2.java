@@ -465,6 +465,7 @@ _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolean");
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(false),"java.lang.boolean");
 _sql1.Initialize(File.getDirInternal()+"/dic","dic.db",true);
+mostCurrent._mediaplayer1.Initialize();
 _searchword("a");
 mostCurrent._sm._initialize(mostCurrent.activityBA,(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(),(BALayout)(mostCurrent._pnlcontent.getObject())),getObject(),"menuDanhMuc",Common.DipToCurrent((int) (0)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Colors.RGB((int) (165),(int) (207),(int) (239)));
 _sql2.Initialize(File.getDirInternal()+"/baihoc","baihoc.db",true);

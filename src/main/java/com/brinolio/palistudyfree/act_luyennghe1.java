@@ -785,6 +785,7 @@ break;
 case 6:
 this.state = 7;
 _sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET xoa = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_giaodienluyennghe();
 break;
 
 case 7:
@@ -807,7 +808,7 @@ _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.setObject((android.widget.Button)(Common.Sender(mostCurrent.activityBA)));
 Common.LogImpl("115269891",BA.ObjectToString(_b.getTag()),0);
 _downloadbaihoc("https://lessons.example:8888/sound/sound.zip");
-_sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 return "";
 }
 public static String  _btopenbook_click() throws Exception{
@@ -861,11 +862,14 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(Common.File.getDirInternal(),_filedownload,false);
 Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
+_sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.NumberToString(_iddownload)}));
 break;
 
 case 5:
-this.state = 6;
+this.state = -1;
 Common.LogImpl("115597576","Error: "+_job._errormessage,0);
+_job._release();
+_btcancel_click();
 break;
 
 case 6:
@@ -982,6 +986,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lbldownload = null;
 anywheresoftware.b4a.object.RippleViewWrapper _rv = null;
 _cursorall = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursorall.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM danhmuc_luyennghe WHERE xoa = 0")));
+mostCurrent._scvbox.getPanel().RemoveAllViews();
 // two boxes per row: width is half of 85% of the screen, height is 4/3 of the width
 _w = (int) ((Common.PerXToCurrent(100f,mostCurrent.activityBA)-Common.PerXToCurrent(15f,mostCurrent.activityBA))/(double)2);
 _h = (int) (_w+_w/(double)3);
@@ -1285,7 +1290,7 @@ anywheresoftware.b4a.objects.LabelWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b.setObject((android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 _downloadbaihoc("https://lessons.example:8888/sound/sound.zip");
-_sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 return "";
 }
 public static String  _lstmenu_itemclick(int _position,Object _value) throws Exception{

@@ -868,11 +868,9 @@ String _tenword = "";
 String _mean = "";
 String _h = "";
 try {
-// Reset even when nothing is found, so _strcontent is "" after a miss.
-_strcontent = "";
 _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT * FROM IndexSearch WHERE word1 = ? AND dic = ?",new String[]{_word,quanlychung._tudien}));
 if (_cursor.getRowCount()>0) { 
-_strcontent = _strcontent+_strhtml[1];
+_h = _h+_strhtml[1];
 final int limit12 = _cursor.getRowCount()-1;
 for (int _i = 0;_i <= limit12 ;_i++) {
 _cursor.setPosition(_i);
@@ -882,13 +880,12 @@ _cursor.GetString("dic");
 if (_tenword.equals(_word)) { 
 // Each "</br>" already in the content becomes an empty paragraph before the next entry is
 // appended.
-_strcontent = _strcontent.replace("</br>","<p></p>");
-_strcontent = _strcontent+"<i>"+_tenword+"</i><br>";
-_strcontent = _strcontent+_mean;
+_h = _h.replace("</br>","<p></p>");
+_h = _h+"<i>"+_tenword+"</i><br>";
+_h = _h+_mean;
  };
  }
-_strcontent = _strcontent+_strhtml[2];
-_h = _strcontent;
+_h = _h+_strhtml[2];
 mostCurrent._webcontent.LoadHtml(_h);
 return true;
  }
@@ -1234,7 +1231,6 @@ this.state = 39;
 _cursor2 = new SQL.CursorWrapper();
 // Only the highest id is read, so the loop below runs at most once.
 _cursor2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), act_main._sql2.ExecQuery("select * from word_of_day ORDER BY id DESC LIMIT 1"));
-act_main.mostCurrent._lstword.Clear();
 break;
 
 case 39:
@@ -1253,6 +1249,7 @@ act_main._cauhoi[0] = _cursor2.GetString("cauhoi1");
 act_main._cauhoi[1] = _cursor2.GetString("cauhoi2");
 act_main._cauhoi[2] = _cursor2.GetString("cauhoi3");
 act_main._cauhoi[3] = _cursor2.GetString("cauhoi4");
+act_main._dapan = _cursor2.GetString("dapan");
 break;
 
 case 42:
@@ -1667,11 +1664,10 @@ break;
 
 case 9:
 this.state = 17;
-act_main._currentid = (int)(Double.parseDouble(_strdecode.DecodeUrl(BA.ObjectToString(_coljroot.Get("id")),"UTF8")));
+// _idtuvung becomes non-empty here, which enables _btboquatuvung_click.
+act_main._idtuvung = BA.NumberToString((int)(Double.parseDouble(_strdecode.DecodeUrl(BA.ObjectToString(_coljroot.Get("id")),"UTF8"))));
 _word = _strdecode.DecodeUrl(BA.ObjectToString(_coljroot.Get("word")),"UTF8");
 _image = _strdecode.DecodeUrl(BA.ObjectToString(_coljroot.Get("image")),"UTF8");
-// _idtuvung becomes non-empty here, which enables _btboquatuvung_click.
-act_main._idtuvung = BA.NumberToString(act_main._currentid);
 act_main._strtuvung = _word;
 act_main.mostCurrent._lblwordmean.setText(BA.ObjectToCharSequence(_word));
 // The image loads on its own; this sub does not wait for it.
@@ -1783,13 +1779,13 @@ _wordaday(BA.NumberToString(_currentlesson));
 return "";
 }
 /**
- * Runs only after a random word was loaded. It saves _currentid and _strtitle into TuVung, then
- * requests the next word by the new row count, so 4 rows request "4".
+ * Runs only after a random word was loaded. It saves the word (_idtuvung, _strtuvung) into TuVung,
+ * then requests the next word by the same count-plus-one rule as create, so 4 rows request "5".
  */
 public static String  _btboquatuvung_click() throws Exception{
 if (!_idtuvung.equals("")) { 
-_sql2.ExecNonQuery2("INSERT INTO TuVung VALUES (?,?)",Common.ArrayToList(new Object[]{_currentid,_strtitle}));
-_randomword(BA.NumberToString((long) Double.parseDouble(_sql2.ExecQuerySingleResult("select count(*) from TuVung ORDER BY id DESC LIMIT 1"))));
+_sql2.ExecNonQuery2("INSERT INTO TuVung VALUES (?,?)",Common.ArrayToList(new Object[]{_idtuvung,_strtuvung}));
+_randomword(BA.NumberToString((long) Double.parseDouble(_sql2.ExecQuerySingleResult("select count(*) from TuVung ORDER BY id DESC LIMIT 1"))+1L));
  };
 return "";
 }

@@ -922,7 +922,7 @@ return; }
 
 case 9:
 this.state = 1;
-// Only POSITIVE leads to the update. Any other response ends the sub.
+// Only POSITIVE hides the book on the reading shelf (danhmuc_reading). Any other response ends the sub.
 _result = (Integer) result[0];
 break;
 
@@ -946,7 +946,7 @@ break;
 
 case 6:
 this.state = 7;
-_sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET xoa = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_sql2.ExecNonQuery2("UPDATE danhmuc_reading SET xoa = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
 break;
 
 case 7:

@@ -429,7 +429,6 @@ int _i = 0;
 String _word = "";
 String _chapter = "";
 String _pali = "";
-String _first = "";
 mostCurrent._drawer._initialize(mostCurrent.activityBA,getObject(),"Drawer",(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),mostCurrent._activity.getObject()),Common.DipToCurrent((int) (300)));
 mostCurrent._drawer._getcenterpanel().LoadLayout("layoutreading2",mostCurrent.activityBA);
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
@@ -477,8 +476,7 @@ mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_wor
 mostCurrent._sm._initialize(mostCurrent.activityBA,(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(),(BALayout)(mostCurrent._pnlcontent.getObject())),getObject(),"menuDanhMuc",Common.DipToCurrent((int) (0)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Colors.RGB((int) (165),(int) (207),(int) (239)));
 _sql2.Initialize(File.getDirInternal()+"/baihoc","baihoc.db",true);
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject((android.database.Cursor)(_sql2.ExecQuery2("SELECT * FROM mucluc_reading WHERE id = ? ORDER BY chapter",new String[]{BA.NumberToString(mostCurrent._quanlychung._id_reading)})));
-_first = "";
+_c.setObject((android.database.Cursor)(_sql2.ExecQuery2("SELECT * FROM mucluc_reading WHERE id = ?",new String[]{BA.NumberToString(mostCurrent._quanlychung._id_reading)})));
 {
 final int step12 = 1;
 final int limit12 = (int) (_c.getRowCount()-1);
@@ -487,8 +485,6 @@ for (;_i <= limit12 ;_i = _i + step12 ) {
 _c.setPosition(_i);
 _chapter = _c.GetString("chapter");
 _pali = _c.GetString("pali");
-if (_i==0) { 
-_first = _chapter;};
 if (_pali.length()>50) { 
 _pali = _pali.substring((int) (0),(int) (50))+"...";};
 mostCurrent._sm._additem(_pali,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(Bitmap)(Common.Null)),(Object)(_chapter));
@@ -498,9 +494,7 @@ _r.Target = (Object)(mostCurrent._webbaihoc.getObject());
 _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolean");
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(false),"java.lang.boolean");
-// the book opens on its first chapter
-if ((_first).equals("") == false) { 
-_openchapter(_first);};
+_openchapter("1");
 return "";
 }
 public static String  _btchuong_click() throws Exception{

@@ -278,7 +278,6 @@ _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(anywheresoftware.b4a.ke
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/dic","dic.db",anywheresoftware.b4a.keywords.Common.True);
 _searchword("a");
-quanlychung._id_speaking = (int) (2);
 mostCurrent._sm._initialize(mostCurrent.activityBA,(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) mostCurrent._pnlcontent.getObject()),act_speaking2.getObject(),"menuDanhMuc",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Colors.RGB((int) (164),(int) (207),(int) (239)));
 _sql2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/baihoc","baihoc.db",anywheresoftware.b4a.keywords.Common.True);
 _csmenu = new SQL.CursorWrapper();

@@ -877,6 +877,7 @@ break;
 
 case 32:
 this.state = 33;
+_openlesson((int)(Double.parseDouble(_lesson)));
 break;
 
 case 33:

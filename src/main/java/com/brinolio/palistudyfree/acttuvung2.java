@@ -578,8 +578,7 @@ mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_wor
  }
 };
 _sql2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/baihoc","baihoc.db",anywheresoftware.b4a.keywords.Common.True);
-// The lesson id is fixed at 1, and only rows with finish = '0' are loaded.
-mostCurrent._quanlychung._id_tuvung = (int) (1);
+// Only rows of the book opened in acttuvung with finish = '0' are loaded.
 _cursor2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql2.ExecQuery("SELECT * FROM baihoc_tuvung WHERE id = '"+BA.NumberToString(mostCurrent._quanlychung._id_tuvung)+"' AND finish = '0'")));
 _lstvocabulary.Initialize();

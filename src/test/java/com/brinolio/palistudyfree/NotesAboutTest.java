@@ -1,0 +1,91 @@
+package com.brinolio.palistudyfree;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Notes (act_note) and About (act_about) screens, started from the left menu (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class NotesAboutTest {
+	static void tapRow(Object list, int position) {
+		ListView l = (ListView) list;
+		l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
+	}
+
+	/** Each row's texts joined by " / ". */
+	static List<String> rows(Object list) {
+		ListView l = (ListView) list;
+		ArrayList<String> out = new ArrayList<String>();
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			out.add(String.join(" / ", App.texts(l.getAdapter().getView(i, null, l))));
+		return out;
+	}
+
+	static void search(act_note n, String text) throws Exception {
+		n._txtsearchnote.setText(text);
+		n._btsearchnote.getObject().performClick();
+		App.pump();
+	}
+
+	@Test
+	public void aboutShowsTheAppNameAndVersion() throws Exception {
+		tapRow(App.start()._lstmenu.getObject(), 7);
+		App.pumpUntil(() -> App.current() instanceof act_about && act_about.mostCurrent._activity != null);
+		act_about a = act_about.mostCurrent;
+		assertEquals("About", ((Toolbar) a._actoolbarlight1.getObject()).getTitle().toString());
+		assertTrue(App.texts((View) a._drawer._getcenterpanel().getObject()).contains("Pali Study\nVersion 1.0"));
+	}
+
+	@Test
+	public void notesListsTheNotesWithMeaningsAndSearchFiltersByPrefix() throws Exception {
+		tapRow(App.start()._lstmenu.getObject(), 6);
+		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
+		act_note n = act_note.mostCurrent;
+		assertEquals("Notes", ((Toolbar) n._actoolbarlight1.getObject()).getTitle().toString());
+		List<String> all = rows(n._lstwordnote.getObject());
+		assertEquals(7, all.size());
+		assertTrue(all.contains("Niggahīta / The nasal ṃ after a vowel, as in buddhaṃ."));
+		search(n, "sandhi");
+		assertEquals(Arrays.asList("Sandhi / Joining of sounds between words: na + atthi = natthi.",
+				"Sandhi vowel / A vowel drops before another: tena + upasaṅkami = tenupasaṅkami.",
+				"Sandhi niggahita / ṃ before a vowel becomes m: evaṃ + aha = evamaha."), rows(n._lstwordnote.getObject()));
+		search(n, "zz");
+		assertEquals(0, rows(n._lstwordnote.getObject()).size());
+		search(n, "");
+		assertEquals(all, rows(n._lstwordnote.getObject()));
+	}
+
+	@Test
+	public void leftMenuLeadsFromNotesAndAboutToTheOtherScreens() throws Exception {
+		tapRow(App.start()._lstmenu.getObject(), 6);
+		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
+		Toolbar bar = (Toolbar) act_note.mostCurrent._actoolbarlight1.getObject();
+		for (int i = 0; i < bar.getChildCount(); i++)
+			if (bar.getChildAt(i) instanceof ImageButton)
+				bar.getChildAt(i).performClick();
+		App.pump();
+		assertTrue(act_note.mostCurrent._drawer._getleftopen());
+		tapRow(act_note.mostCurrent._lstmenu.getObject(), 7);
+		App.pumpUntil(() -> App.current() instanceof act_about && act_about.mostCurrent._activity != null);
+		tapRow(act_about.mostCurrent._lstmenu.getObject(), 6);
+		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
+		tapRow(act_note.mostCurrent._lstmenu.getObject(), 0);
+		App.pumpUntil(() -> App.current() instanceof act_main);
+		tapRow(act_main.mostCurrent._lstmenu.getObject(), 7);
+		App.pumpUntil(() -> App.current() instanceof act_about && act_about.mostCurrent._activity != null);
+		// The shelf is done once its grid is built from the fetched catalogue and covers.
+		tapRow(act_about.mostCurrent._lstmenu.getObject(), 5);
+		App.pumpUntil(() -> App.current() instanceof act_reading1 && act_reading1.mostCurrent._pnlcontrolbook[0].IsInitialized());
+	}
+}

@@ -1,0 +1,329 @@
+package com.brinolio.palistudyfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.inputmethodservice.KeyboardView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import b4a.example3.customlistview;
+
+/** The vocabulary shelf (acttuvung), a book's word list (acttuvung1) and its flash cards (acttuvung2). */
+@RunWith(RobolectricTestRunner.class)
+public class VocabularyTest {
+
+	@Test
+	public void shelfListsCatalogueWithCoversAndDownloadStrip() throws Exception {
+		shelf();
+		assertEquals("2", one("select count(*) from danhmuc_tuvung"));
+		assertTrue(new java.io.File(App.current().getFilesDir(), "tudienpali/dic/img/vocab2.png").length() > 0);
+		View strip = strip(1);
+		assertTrue(strip.getVisibility() != View.VISIBLE);
+		box(1).performClick();
+		assertEquals(View.VISIBLE, strip.getVisibility());
+		assertEquals("[DOWNLOAD]", App.texts(strip).toString());
+	}
+
+	@Test
+	public void downloadStoresTheBooksWordsThenOffersOpenAndDelete() throws Exception {
+		shelf();
+		box(1).performClick();
+		label(strip(1), "DOWNLOAD").performClick();
+		assertEquals("[Dowloading..., Cancel]", App.texts(overlay()).toString());
+		App.pumpUntil(() -> "5".equals(one("select count(*) from baihoc_tuvung where id = 2")));
+		assertEquals(0, overlay().getChildCount());
+		assertEquals("1", one("select download from danhmuc_tuvung where id = 2"));
+		box(1).performClick();
+		assertEquals(2, ((ViewGroup) strip(1)).getChildCount());
+		assertTrue(((ViewGroup) ((ViewGroup) strip(1)).getChildAt(0)).getChildAt(0) instanceof android.widget.Button);
+	}
+
+	@Test
+	public void wordListAddsWordsAndDropsThoseMarkedLearned() throws Exception {
+		acttuvung1 w = openBook(1);
+		assertEquals("[gacchati, passati, bhāsati, karoti, bhuñjati]", words().toString());
+		w._pnlthemtu.getObject().performClick();
+		EditText word = (EditText) w._txtword.getObject(), mean = (EditText) w._txtmean.getObject();
+		assertFalse(w._btsave.getObject().isEnabled());
+		word.requestFocus();
+		word.setText("dāna");
+		mean.requestFocus();
+		mean.setText("giving");
+		w._btsave.getObject().performClick();
+		assertEquals("", word.getText().toString());
+		w._btcancel.getObject().performClick();
+		assertEquals("[gacchati, passati, bhāsati, karoti, bhuñjati, dāna]", words().toString());
+		check(0);
+		check(5);
+		((ViewGroup) w._pnlthemtu.getObject().getParent()).getChildAt(0).performClick(); // pnlXoaTu
+		assertEquals("[passati, bhāsati, karoti, bhuñjati]", words().toString());
+		assertEquals("1", one("select finish from baihoc_tuvung where id = 2 and word = 'gacchati'"));
+	}
+
+	@Test
+	public void flashCardsShowTheOpenedBookFlipAndTypeWithThePaliKeyboard() throws Exception {
+		acttuvung2 c = cards(1);
+		assertEquals("gacchati", text(c._lblmattruoc.getObject()));
+		c._btback.getObject().performClick();
+		assertEquals("gacchati", text(c._lblmattruoc.getObject()));
+		((View) c._pnlmattruoc.getObject()).performClick();
+		App.settle(500);
+		assertEquals(View.VISIBLE, ((View) c._pnlmatsau.getObject()).getVisibility());
+		assertEquals(View.GONE, ((View) c._pnlmattruoc.getObject()).getVisibility());
+		assertEquals("goes", text(c._lblmatsau.getObject()));
+		c._btnext.getObject().performClick();
+		assertEquals("[passati, sees, 1/4]", List.of(text(c._lblmattruoc.getObject()), text(c._lblmatsau.getObject()), text(c._lblstatus.getObject())).toString());
+		for (int i = 0; i < 5; i++)
+			c._btnext.getObject().performClick();
+		assertEquals("bhuñjati 4/4", text(c._lblmattruoc.getObject()) + " " + text(c._lblstatus.getObject()));
+		EditText answer = (EditText) c._txtwordpass.getObject();
+		answer.requestFocus();
+		answer.performClick();
+		App.settle(200);
+		KeyboardView kb = keyboard(c);
+		assertEquals(View.VISIBLE, kb.getVisibility());
+		int[] at = new int[2];
+		kb.getLocationInWindow(at);
+		assertEquals(c.getWindow().getDecorView().getHeight(), at[1] + kb.getHeight()); // at the bottom
+		Method l = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+		l.setAccessible(true);
+		KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) l.invoke(kb);
+		for (int k : new int[] {'b', 'h', 'u', 0xF1})
+			keys.onKey(k, new int[] {k});
+		assertEquals("bhuñ", answer.getText().toString());
+	}
+
+	/** acttuvung2 used to force the book id to 1: the cards showed book 1 and the word list then saved into book 1. */
+	@Test
+	public void afterTheCardsTheWordListStaysOnItsBook() throws Exception {
+		cards(1);
+		back();
+		App.settle(100);
+		acttuvung1 w = (acttuvung1) App.current();
+		w._pnlthemtu.getObject().performClick();
+		((EditText) w._txtword.getObject()).requestFocus();
+		((EditText) w._txtword.getObject()).setText("dāna");
+		((EditText) w._txtmean.getObject()).requestFocus();
+		w._btsave.getObject().performClick();
+		w._btcancel.getObject().performClick();
+		assertEquals("[gacchati, passati, bhāsati, karoti, bhuñjati, dāna]", words().toString());
+		assertEquals("0", one("select count(*) from baihoc_tuvung where id = 1"));
+	}
+
+	@Test
+	public void eachScreenHasTheMenuAndTheDictionary() throws Exception {
+		acttuvung s = shelf();
+		drawers(s, s._drawer, (View) s._txtsearch.getObject(), s._lstword.getObject(), s._webcontent.getObject());
+		acttuvung1 w = openBook(1);
+		drawers(w, w._drawer, (View) w._txtsearch.getObject(), w._lstword.getObject(), w._webcontent.getObject());
+		w._pnlghinho.getObject().performClick();
+		App.pumpUntil(() -> App.current() instanceof acttuvung2);
+		acttuvung2 c = (acttuvung2) App.current();
+		drawers(c, c._drawer, (View) c._txtsearch.getObject(), c._lstword.getObject(), c._webcontent.getObject());
+		navigation(c).performClick();
+		c._lstmenu.getObject().performItemClick(null, 2, 2);
+		App.pumpUntil(() -> App.current() instanceof acttuvung && App.current() != s);
+		navigation(App.current()).performClick();
+		acttuvung.mostCurrent._lstmenu.getObject().performItemClick(null, 0, 0);
+		App.pumpUntil(() -> App.current() instanceof act_main);
+	}
+
+	@Test
+	public void deleteAsksFirstAndYesTakesTheBookOffTheShelf() throws Exception {
+		shelf();
+		download(1);
+		delete(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("0", one("select xoa from danhmuc_tuvung where id = 2"));
+		delete(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("1", one("select xoa from danhmuc_tuvung where id = 2"));
+		back();
+		reopenShelf();
+		assertEquals(1, acttuvung._maxcontrol);
+	}
+
+	@Test
+	public void cancelClearsTheDownloadOverlay() throws Exception {
+		shelf();
+		box(0).performClick();
+		label(strip(0), "DOWNLOAD").performClick();
+		acttuvung.mostCurrent._btcancel.getObject().performClick();
+		assertEquals(0, overlay().getChildCount());
+		App.settle(500);
+		assertSame(acttuvung.mostCurrent, App.current());
+		assertEquals(0, overlay().getChildCount());
+	}
+
+	@Test
+	public void offlineTheShelfShowsStoredBooksAndAFailedDownloadClearsTheOverlay() throws Exception {
+		shelf();
+		back();
+		server.ContentServer.stop();
+		try {
+			reopenShelf();
+			assertEquals(2, acttuvung._maxcontrol);
+			box(0).performClick();
+			label(strip(0), "DOWNLOAD").performClick();
+			App.pumpUntil(() -> overlay().getChildCount() == 0);
+			assertEquals("0", one("select count(*) from baihoc_tuvung where id = 1"));
+		} finally {
+			server.ContentServer.start();
+		}
+	}
+
+	// ---- helpers
+
+	static acttuvung shelf() throws Exception {
+		App.start();
+		return reopenShelf();
+	}
+
+	static acttuvung reopenShelf() throws Exception {
+		act_main.mostCurrent._lstmenu.getObject().performItemClick(null, 2, 2);
+		App.pumpUntil(() -> App.current() instanceof acttuvung && acttuvung.mostCurrent._pnldownload.getObject().getParent() != null);
+		return acttuvung.mostCurrent;
+	}
+
+	static void download(int i) throws Exception {
+		box(i).performClick();
+		label(strip(i), "DOWNLOAD").performClick();
+		App.pumpUntil(() -> overlay().getChildCount() == 0);
+	}
+
+	static acttuvung1 openBook(int i) throws Exception {
+		shelf();
+		download(i);
+		box(i).performClick();
+		((ViewGroup) ((ViewGroup) strip(i)).getChildAt(0)).getChildAt(0).performClick();
+		App.pumpUntil(() -> App.current() instanceof acttuvung1);
+		return (acttuvung1) App.current();
+	}
+
+	static acttuvung2 cards(int i) throws Exception {
+		openBook(i)._pnlghinho.getObject().performClick();
+		App.pumpUntil(() -> App.current() instanceof acttuvung2);
+		return (acttuvung2) App.current();
+	}
+
+	static void delete(int button) throws Exception {
+		box(1).performClick();
+		((ViewGroup) ((ViewGroup) strip(1)).getChildAt(1)).getChildAt(0).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure to delete this item?", shadowOf(d).getMessage().toString());
+		d.getButton(button).performClick();
+		App.pump();
+	}
+
+	/** The left drawer opens from the toolbar, the right one from its bar item, the dictionary looks up a word, Back closes each. */
+	static void drawers(Activity a, b4xdrawer d, View search, ListView words, WebView article) throws Exception {
+		navigation(a).performClick();
+		assertTrue(d._getleftopen());
+		back();
+		assertFalse(d._getleftopen());
+		Toolbar t = (Toolbar) find(a.getWindow().getDecorView(), v -> v instanceof Toolbar);
+		t.getMenu().performIdentifierAction(t.getMenu().getItem(0).getItemId(), 0); // the "Right" bar item
+		App.pump();
+		assertTrue(d._getrightopen());
+		((TextView) search).setText("phap");
+		App.pump();
+		assertEquals("[Pháp]", App.texts(words).toString());
+		words.performItemClick(words.getChildAt(0), 0, 0);
+		App.pump();
+		assertEquals(View.VISIBLE, article.getVisibility());
+		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<i>Pháp</i>"));
+		back();
+		assertFalse(d._getrightopen());
+		assertSame(a, App.current());
+	}
+
+	static String one(String sql) {
+		return acttuvung._sql2.ExecQuerySingleResult(sql);
+	}
+
+	static View box(int i) {
+		return (View) strip(i).getParent();
+	}
+
+	static View strip(int i) {
+		return acttuvung.mostCurrent._pnlcontrolbook[i].getObject();
+	}
+
+	static ViewGroup overlay() {
+		return acttuvung.mostCurrent._pnldownload.getObject();
+	}
+
+	static View label(View root, String s) {
+		return find(root, v -> v instanceof TextView && s.equals(text(v)));
+	}
+
+	static String text(Object v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	/** The words of the shown list, top to bottom. */
+	static List<String> words() {
+		customlistview l = acttuvung1.mostCurrent._ctview;
+		ArrayList<String> out = new ArrayList<String>();
+		for (int i = 0; i < l._getsize(); i++)
+			out.add(text(row(i).getChildAt(0)));
+		return out;
+	}
+
+	static ViewGroup row(int i) {
+		return (ViewGroup) ((ViewGroup) acttuvung1.mostCurrent._ctview._getpanel(i).getObject()).getChildAt(0);
+	}
+
+	static void check(int i) {
+		((CheckBox) row(i).getChildAt(2)).performClick();
+	}
+
+	static KeyboardView keyboard(Activity a) {
+		return a.findViewById(a.getResources().getIdentifier("keyboardview", "id", a.getPackageName()));
+	}
+
+	static void back() throws Exception {
+		Activity a = App.current();
+		if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+			a.onBackPressed();
+		App.pump();
+	}
+
+	static View navigation(Activity a) {
+		return find(find(a.getWindow().getDecorView(), v -> v instanceof Toolbar), v -> v instanceof ImageButton);
+	}
+
+	static View find(View v, java.util.function.Predicate<View> p) {
+		if (p.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), p);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+}
