@@ -82,6 +82,16 @@ public class App {
 		return stack.get(stack.size() - 1).get();
 	}
 
+	/**
+	 * Lets the downloads and unzips still running end within the test that started them, so none
+	 * lands in the next test's app.
+	 */
+	public static void finish() throws Exception {
+		pumpUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && (t.getName().startsWith("httpjob2") || t.getName().equals("AsyncUnZip"))));
+		settle(200);
+	}
+
 	/** Runs the main looper (with its clock) and follows started and finished activities. */
 	@SuppressWarnings("unchecked")
 	public static void pump() throws Exception {

@@ -21,6 +21,7 @@ import android.widget.Toolbar;
 import java.time.Duration;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import anywheresoftware.b4a.objects.streams.File;
 /** The grammar shelf (act_grammar) and its lesson reader (act_grammar2), opened from the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 	@Test
 	public void shelfShowsTheCataloguesCoversTwoARow() throws Exception {
 		shelf();

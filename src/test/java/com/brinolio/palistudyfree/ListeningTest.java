@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The listening books: the shelf act_luyennghe1, the chapter list actluyennghe2 and the verse reader actluyennghe3. */
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 	static String internal() {
 		return anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 	}

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import anywheresoftware.b4a.keywords.Common;
 /** act_main, the main screen, as the app reaches it from the launcher (issues 3, 4 and 5). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 	static act_main m() {
 		return act_main.mostCurrent;
 	}

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The Notes (act_note) and About (act_about) screens, started from the left menu (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class NotesAboutTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 	static void tapRow(Object list, int position) {
 		ListView l = (ListView) list;
 		l.performItemClick(l.getAdapter().getView(position, null, l), position, position);

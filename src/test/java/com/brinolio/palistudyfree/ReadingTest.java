@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import anywheresoftware.b4a.keywords.Common;
 /** The reading shelf act_reading1 and the reader act_reading2, reached from the main screen's menu (issue 10). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 	static act_reading1 r1() {
 		return act_reading1.mostCurrent;
 	}

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import anywheresoftware.b4a.keywords.Common;
 /** The speaking shelf act_speaking1 and the lesson reader act_speaking2, reached from the main screen's menu (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 	static act_speaking1 s1() {
 		return act_speaking1.mostCurrent;
 	}

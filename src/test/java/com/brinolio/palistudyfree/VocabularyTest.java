@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import b4a.example3.customlistview;
 /** The vocabulary shelf (acttuvung), a book's word list (acttuvung1) and its flash cards (acttuvung2). */
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyTest {
+	@After
+	public void finish() throws Exception {
+		App.finish();
+	}
+
 
 	@Test
 	public void shelfListsCatalogueWithCoversAndDownloadStrip() throws Exception {
