@@ -14,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): launches the app as the launcher does, with the content server stand-in,
- * prints what the welcome screen and then the main screen show, and saves a screenshot of each
- * under target/. Not part of the test run: `mvn test -Dtest=Start`.
+ * prints what the welcome screen, the main screen and its dictionary drawer show, and saves a
+ * screenshot of each under target/. Not part of the test run: `mvn test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,13 +27,28 @@ public class Start {
 		App.untilMain();
 		App.settle(Integer.getInteger("start.millis", 3000));
 		show(App.current(), "target/start.png");
+		// The "Right" toolbar item opens the dictionary drawer with its list from dic.db.
+		android.widget.Toolbar bar = (android.widget.Toolbar) act_main.mostCurrent._actoolbarlight1.getObject();
+		bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
+		App.settle(300);
+		show(App.current(), "target/dictionary.png");
+	}
+
+	/** Prints the texts of the views that show on the screen (not those of a closed drawer). */
+	static void print(View v) {
+		if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect()))
+			return;
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
+			System.out.println("  " + ((android.widget.TextView) v).getText().toString().replace("\n", " / "));
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				print(((android.view.ViewGroup) v).getChildAt(i));
 	}
 
 	static void show(Activity a, String png) throws Exception {
 		View root = a.getWindow().getDecorView();
 		System.out.println("== " + a.getClass().getSimpleName() + " ==");
-		for (String t : App.texts(root))
-			System.out.println("  " + t.replace("\n", " / "));
+		print(root);
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
 		try (FileOutputStream out = new FileOutputStream(png)) {
