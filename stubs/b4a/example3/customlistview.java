@@ -62,10 +62,6 @@ public class customlistview {
 		return wrap(base);
 	}
 
-	public B4XViewWrapper _getbase() {
-		return wrap(base);
-	}
-
 	/** Adds the panel as the last item; its LayoutParams give its size (the list's width when unset). */
 	public String _add(B4XViewWrapper panel, Object value) {
 		View v = (View) panel.getObject();
@@ -122,10 +118,6 @@ public class customlistview {
 	/** The panel given to _add for this item. */
 	public B4XViewWrapper _getpanel(int index) {
 		return wrap(panels.get(index));
-	}
-
-	public Object _getvalue(int index) {
-		return values.get(index);
 	}
 
 	/** The index of the item that holds the view (the view itself or one of its descendants), or -1. */

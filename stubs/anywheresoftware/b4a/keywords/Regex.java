@@ -12,7 +12,4 @@ public class Regex {
 		return Pattern.compile(pattern).matcher(text).replaceAll(replacement);
 	}
 
-	public static boolean IsMatch(String pattern, String text) {
-		return Pattern.compile(pattern).matcher(text).matches();
-	}
 }

@@ -29,10 +29,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 
-	public void AddMenuItem(CharSequence title, String eventName) {
-		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(title, null, eventName, false));
-	}
-
 	public void AddMenuItem3(CharSequence title, String eventName, Bitmap bitmap, boolean addToBar) {
 		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(title,
 				bitmap == null ? null : new BitmapDrawable(ba.context.getResources(), bitmap), eventName, addToBar));

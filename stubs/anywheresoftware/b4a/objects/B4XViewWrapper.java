@@ -150,22 +150,12 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		return (B4XViewWrapper) ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) getObject()).getChildAt(index));
 	}
 
-	public int getNumberOfViews() {
-		return ((ViewGroup) getObject()).getChildCount();
-	}
-
 	public void AddView(View view, int left, int top, int width, int height) {
 		((ViewGroup) getObject()).addView(view, new BALayout.LayoutParams(left, top, width, height));
 	}
 
 	public void RemoveAllViews() {
 		((ViewGroup) getObject()).removeAllViews();
-	}
-
-	public void RemoveViewFromParent() {
-		View v = view();
-		if (v.getParent() instanceof ViewGroup)
-			((ViewGroup) v.getParent()).removeView(v);
 	}
 
 	public B4XViewWrapper getParent() {

@@ -1,11 +1,10 @@
 // Stand-in for the B4A runtime's ListViewWrapper: an android.widget.ListView over a list of rows
-// (one line, two lines, two lines and a bitmap), each with a value. The row layouts are templates:
-// what the code sets on their labels and item height applies to every row drawn later. A tap
+// (one line or two lines), each with a value. The row layouts are templates: what the code sets on
+// their labels and item height applies to every row drawn later. A tap
 // raises <event>_itemclick(position, value) and a long tap <event>_itemlongclick(position, value).
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,18 +25,16 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 
 public class ListViewWrapper extends ViewWrapper<ListView> {
-	private static final int SINGLE = 0, TWO = 1, TWO_BITMAP = 2;
+	private static final int SINGLE = 0, TWO = 1;
 
 	private final ArrayList<Item> items = new ArrayList<Item>();
 	private Adapter adapter;
 	private SingleLineLayout singleLine;
 	private TwoLinesLayout twoLines;
-	private TwoLinesAndBitmapLayout twoLinesAndBitmap;
 
 	private static class Item {
 		int type;
 		CharSequence text1, text2;
-		Bitmap bitmap;
 		Object value;
 	}
 
@@ -55,31 +51,9 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		}
 	}
 
-	public static class TwoLinesLayout {
-		public LabelWrapper Label, SecondLabel;
-		public int ItemHeight;
-
-		public int getItemHeight() {
-			return ItemHeight;
-		}
-
-		public void setItemHeight(int height) {
-			ItemHeight = height;
-		}
-	}
-
-	public static class TwoLinesAndBitmapLayout {
-		public LabelWrapper Label, SecondLabel;
-		public ImageViewWrapper ImageView;
-		public int ItemHeight;
-
-		public int getItemHeight() {
-			return ItemHeight;
-		}
-
-		public void setItemHeight(int height) {
-			ItemHeight = height;
-		}
+	private static class TwoLinesLayout {
+		LabelWrapper Label, SecondLabel;
+		int ItemHeight;
 	}
 
 	private static LabelWrapper label(Context c, float size, int color) {
@@ -106,13 +80,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		twoLines.Label = label(c, 18, Color.WHITE);
 		twoLines.SecondLabel = label(c, 14, Color.LTGRAY);
 		twoLines.ItemHeight = Common.DipToCurrent(60);
-		twoLinesAndBitmap = new TwoLinesAndBitmapLayout();
-		twoLinesAndBitmap.Label = label(c, 18, Color.WHITE);
-		twoLinesAndBitmap.SecondLabel = label(c, 14, Color.LTGRAY);
-		twoLinesAndBitmap.ImageView = new ImageViewWrapper();
-		twoLinesAndBitmap.ImageView.setObject(new ImageView(c));
-		twoLinesAndBitmap.ImageView.getObject().setScaleType(ImageView.ScaleType.FIT_XY);
-		twoLinesAndBitmap.ItemHeight = Common.DipToCurrent(60);
 		adapter = new Adapter();
 		final ListView lv = getObject();
 		lv.setAdapter(adapter);
@@ -137,53 +104,22 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		return singleLine;
 	}
 
-	public TwoLinesLayout getTwoLinesLayout() {
-		return twoLines;
-	}
-
-	public TwoLinesAndBitmapLayout getTwoLinesAndBitmap() {
-		return twoLinesAndBitmap;
-	}
-
-	private void add(int type, CharSequence text1, CharSequence text2, Bitmap bitmap, Object value) {
+	private void add(int type, CharSequence text1, CharSequence text2, Object value) {
 		Item it = new Item();
 		it.type = type;
 		it.text1 = text1;
 		it.text2 = text2;
-		it.bitmap = bitmap;
 		it.value = value;
 		items.add(it);
 		adapter.notifyDataSetChanged();
 	}
 
-	/** The value is the text. */
-	public void AddSingleLine(CharSequence text) {
-		add(SINGLE, text, null, null, text.toString());
-	}
-
 	public void AddSingleLine2(CharSequence text, Object value) {
-		add(SINGLE, text, null, null, value);
-	}
-
-	/** The value is the first line. */
-	public void AddTwoLines(CharSequence text1, CharSequence text2) {
-		add(TWO, text1, text2, null, text1.toString());
+		add(SINGLE, text, null, value);
 	}
 
 	public void AddTwoLines2(CharSequence text1, CharSequence text2, Object value) {
-		add(TWO, text1, text2, null, value);
-	}
-
-	public void AddTwoLinesAndBitmap(CharSequence text1, CharSequence text2, Bitmap bitmap) {
-		add(TWO_BITMAP, text1, text2, bitmap, text1.toString());
-	}
-
-	public void AddTwoLinesAndBitmap2(CharSequence text1, CharSequence text2, Bitmap bitmap, Object value) {
-		add(TWO_BITMAP, text1, text2, bitmap, value);
-	}
-
-	public Object GetItem(int index) {
-		return items.get(index).value;
+		add(TWO, text1, text2, value);
 	}
 
 	public void Clear() {
@@ -236,21 +172,10 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 				h = singleLine.ItemHeight;
 				row.addView(copy(c, singleLine.Label, it.text1, true), new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, h));
 			} else {
-				LabelWrapper l1 = it.type == TWO ? twoLines.Label : twoLinesAndBitmap.Label;
-				LabelWrapper l2 = it.type == TWO ? twoLines.SecondLabel : twoLinesAndBitmap.SecondLabel;
-				h = it.type == TWO ? twoLines.ItemHeight : twoLinesAndBitmap.ItemHeight;
-				int left = 0;
-				if (it.type == TWO_BITMAP) {
-					int pad = Common.DipToCurrent(5);
-					ImageView iv = new ImageView(c);
-					iv.setScaleType(twoLinesAndBitmap.ImageView.getObject().getScaleType());
-					iv.setImageBitmap(it.bitmap);
-					row.addView(iv, new BALayout.LayoutParams(pad, pad, h - 2 * pad, h - 2 * pad));
-					left = h;
-				}
-				int w = parent.getWidth() > left ? parent.getWidth() - left : ViewGroup.LayoutParams.MATCH_PARENT;
-				row.addView(copy(c, l1, it.text1, true), new BALayout.LayoutParams(left, 0, w, h * 11 / 20));
-				row.addView(copy(c, l2, it.text2, true), new BALayout.LayoutParams(left, h * 11 / 20, w, h - h * 11 / 20));
+				h = twoLines.ItemHeight;
+				int w = parent.getWidth() > 0 ? parent.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
+				row.addView(copy(c, twoLines.Label, it.text1, true), new BALayout.LayoutParams(0, 0, w, h * 11 / 20));
+				row.addView(copy(c, twoLines.SecondLabel, it.text2, true), new BALayout.LayoutParams(0, h * 11 / 20, w, h - h * 11 / 20));
 			}
 			row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
 			return row;

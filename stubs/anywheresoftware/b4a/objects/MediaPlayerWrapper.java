@@ -17,10 +17,6 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		init(null, null);
 	}
 
-	public void Initialize2(BA ba, String eventName) {
-		init(ba, eventName.toLowerCase(BA.cul));
-	}
-
 	private void init(final BA ba, final String eventName) {
 		final MediaPlayer mp = new MediaPlayer();
 		if (ba != null && ba.subExists(eventName + "_complete")) {
@@ -64,26 +60,6 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 			getObject().pause();
 	}
 
-	/** Stops and prepares again, so Play starts from the beginning. */
-	public void Stop() {
-		MediaPlayer mp = getObject();
-		mp.stop();
-		try {
-			mp.prepare();
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	public boolean IsPlaying() {
-		return getObject().isPlaying();
-	}
-
-	public void Release() {
-		if (IsInitialized())
-			getObject().release();
-	}
-
 	public int getPosition() {
 		return getObject().getCurrentPosition();
 	}
@@ -94,10 +70,6 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 
 	public int getDuration() {
 		return getObject().getDuration();
-	}
-
-	public boolean getLooping() {
-		return getObject().isLooping();
 	}
 
 	public void setLooping(boolean looping) {

@@ -33,7 +33,4 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		return getObject().getChildAt(index);
 	}
 
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
-	}
 }

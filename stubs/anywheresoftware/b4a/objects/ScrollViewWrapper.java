@@ -28,14 +28,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		return p;
 	}
 
-	public int getScrollPosition() {
-		return getObject().getScrollY();
-	}
-
-	public void setScrollPosition(int y) {
-		getObject().scrollTo(0, y);
-	}
-
 	/**
 	 * A ScrollView whose child keeps the BALayout.LayoutParams the wrappers give it: the child is
 	 * measured with the explicit height (or its content) and the scroll view's width.

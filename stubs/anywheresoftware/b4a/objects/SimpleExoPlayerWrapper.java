@@ -45,12 +45,6 @@ public class SimpleExoPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		return s;
 	}
 
-	public Object CreateUriSource(String uri) {
-		Source s = new Source();
-		s.uri = uri;
-		return s;
-	}
-
 	/** Replaces the current source; playback starts with Play. */
 	public void Prepare(Object source) {
 		MediaPlayer mp = getObject();
@@ -91,14 +85,6 @@ public class SimpleExoPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		return prepared && getObject().isPlaying();
 	}
 
-	public void Release() {
-		if (IsInitialized()) {
-			getObject().release();
-			prepared = false;
-			changed();
-		}
-	}
-
 	/** Milliseconds. */
 	public int getPosition() {
 		return prepared ? getObject().getCurrentPosition() : 0;
@@ -113,10 +99,6 @@ public class SimpleExoPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 
 	public int getDuration() {
 		return prepared ? getObject().getDuration() : 0;
-	}
-
-	public float getVolume() {
-		return volume;
 	}
 
 	public void setVolume(float volume) {

@@ -5,12 +5,10 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.BA;
 
 public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 	public String getText() { return getObject().getText().toString(); }
 	public void setText(CharSequence text) { getObject().setText(text); }
-	public int getTextColor() { return getObject().getCurrentTextColor(); }
 	public void setTextColor(int color) { getObject().setTextColor(color); }
 	public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }
 	public void setTextSize(float size) { getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size); }

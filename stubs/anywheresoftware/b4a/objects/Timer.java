@@ -19,10 +19,6 @@ public class Timer {
 		this.interval = interval;
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean value) {
 		if (tick != null) {
 			BA.handler.removeCallbacks(tick);
@@ -31,16 +27,6 @@ public class Timer {
 		enabled = value && ba != null;
 		if (enabled)
 			schedule();
-	}
-
-	public long getInterval() {
-		return interval;
-	}
-
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled)
-			setEnabled(true);
 	}
 
 	private void schedule() {

@@ -86,8 +86,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
 	public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
-	public void SetVisibleAnimated(int duration, boolean visible) { setVisible(visible); }
-	public boolean getEnabled() { return getObject().isEnabled(); }
 	public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
 	public void setColor(int color) { getObject().setBackground(new ColorDrawable(color)); }
 	public Drawable getBackground() { return getObject().getBackground(); }
@@ -95,8 +93,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public Object getTag() { return getObject().getTag(); }
 	public void setTag(Object tag) { getObject().setTag(tag); }
 	public void BringToFront() { getObject().bringToFront(); ViewParent p = getObject().getParent(); if (p instanceof View) ((View) p).invalidate(); }
-	public void Invalidate() { getObject().invalidate(); }
-	public boolean RequestFocus() { return getObject().requestFocus(); }
 	public float getElevation() { return getObject().getElevation(); }
 	public void setElevation(float elevation) { getObject().setElevation(elevation); }
 
@@ -109,9 +105,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		}
 	}
 
-	public void RemoveView() {
-		View v = getObject();
-		if (v.getParent() instanceof ViewGroup)
-			((ViewGroup) v.getParent()).removeView(v);
-	}
 }

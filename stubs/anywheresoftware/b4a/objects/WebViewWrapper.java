@@ -42,7 +42,4 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
 		getObject().loadDataWithBaseURL("file:///", html, "text/html", "UTF-8", null);
 	}
 
-	public void LoadUrl(String url) {
-		getObject().loadUrl(url);
-	}
 }

@@ -124,10 +124,6 @@ public class b4xdrawer {
 		return rightOpen;
 	}
 
-	public boolean _getrightpanelenabled() {
-		return rightEnabled;
-	}
-
 	public String _setrightpanelenabled(boolean enabled) {
 		rightEnabled = enabled;
 		if (!enabled)

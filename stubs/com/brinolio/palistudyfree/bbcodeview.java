@@ -96,10 +96,6 @@ public class bbcodeview {
 		return views;
 	}
 
-	public String _gettext() {
-		return text;
-	}
-
 	public String _settext(String bbcode) {
 		text = bbcode == null ? "" : bbcode;
 		render();

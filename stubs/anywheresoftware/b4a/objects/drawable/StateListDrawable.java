@@ -18,7 +18,4 @@ public class StateListDrawable extends AbsObjectWrapper<android.graphics.drawabl
 		getObject().addState(new int[] {state}, drawable);
 	}
 
-	public void AddState2(int[] states, Drawable drawable) {
-		getObject().addState(states, drawable);
-	}
 }

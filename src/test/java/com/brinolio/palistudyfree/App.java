@@ -51,6 +51,8 @@ public class App {
 			}
 		}
 		BA.applicationContext = null;
+		// The app never closes its cursors (as generated); the leak warnings would fill the log.
+		dalvik.system.CloseGuard.setEnabled(false);
 		// Robolectric's media player stands for the device's: every sound it is given lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		BA.handler = new Handler(Looper.getMainLooper());

@@ -152,7 +152,7 @@ public class ListeningTest {
 		assertTrue(a._player1.getIsPlaying());
 		WebView w = (WebView) a._webbaihoc.getObject();
 		assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "file:///vera"));
-		assertTrue(a._mediaplayer1.IsPlaying());
+		assertTrue(a._mediaplayer1.getObject().isPlaying());
 	}
 
 	@Test
