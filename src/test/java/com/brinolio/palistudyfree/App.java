@@ -1,20 +1,32 @@
 package com.brinolio.palistudyfree;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.sql.SQL;
 
 /**
  * Runs the app as Android would under Robolectric: launches main with the launcher intent, follows
@@ -153,5 +166,106 @@ public class App {
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** The first text of each row of a ListView, top to bottom. */
+	public static List<String> items(Object list) {
+		ListView l = (ListView) list;
+		ArrayList<String> out = new ArrayList<String>();
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			out.add(texts(l.getAdapter().getView(i, null, l)).get(0));
+		return out;
+	}
+
+	/** Taps the row at position of a ListView. */
+	public static void tapRow(Object list, int position) {
+		ListView l = (ListView) list;
+		l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
+	}
+
+	/** The views of class c under v (v too), in tree order. */
+	public static <T extends View> List<T> all(View v, Class<T> c) {
+		ArrayList<T> out = new ArrayList<T>();
+		if (c.isInstance(v))
+			out.add(c.cast(v));
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				out.addAll(all(((ViewGroup) v).getChildAt(i), c));
+		return out;
+	}
+
+	/** The first view under v (v too), in tree order, that p accepts; null if none. */
+	public static View find(View v, Predicate<View> p) {
+		if (p.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), p);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** The text of a TextView; null for any other view. */
+	public static String text(Object v) {
+		return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+	}
+
+	/** The navigation (menu) button of the activity's toolbar. */
+	public static View navigation(Activity a) {
+		return find(find(a.getWindow().getDecorView(), v -> v instanceof Toolbar), v -> v instanceof ImageButton);
+	}
+
+	/** Presses Back on the current activity (onBackPressed if the key goes unhandled) and pumps. */
+	public static void back() throws Exception {
+		Activity a = current();
+		if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+			a.onBackPressed();
+		pump();
+	}
+
+	/** The page last loaded into a WebView; null if none. */
+	public static String page(Object web) {
+		return shadowOf((WebView) web).getLastLoadDataWithBaseURL() == null ? null
+				: shadowOf((WebView) web).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** The rows of a query, each its columns joined by "|", joined by between. */
+	public static String rows(SQL db, String query, String between) {
+		try (Cursor c = db.ExecQuery(query)) {
+			ArrayList<String> out = new ArrayList<String>();
+			while (c.moveToNext()) {
+				ArrayList<String> row = new ArrayList<String>();
+				for (int i = 0; i < c.getColumnCount(); i++)
+					row.add(c.getString(i));
+				out.add(String.join("|", row));
+			}
+			return String.join(between, out);
+		}
+	}
+
+	/** The left drawer opens from the toolbar, the right one from its bar item, the dictionary looks up a word whose article shows definition, Back closes each drawer. */
+	public static void drawers(Activity a, b4xdrawer d, View search, ListView words, WebView article, String definition) throws Exception {
+		navigation(a).performClick();
+		assertTrue(d._getleftopen());
+		back();
+		assertFalse(d._getleftopen());
+		assertSame(a, current());
+		Toolbar t = (Toolbar) find(a.getWindow().getDecorView(), v -> v instanceof Toolbar);
+		assertEquals("Right", t.getMenu().getItem(0).getTitle().toString());
+		t.getMenu().performIdentifierAction(t.getMenu().getItem(0).getItemId(), 0);
+		pump();
+		assertTrue(d._getrightopen());
+		((TextView) search).setText("phap");
+		pump();
+		assertEquals("[Pháp]", texts(words).toString());
+		words.performItemClick(words.getChildAt(0), 0, 0);
+		pump();
+		assertEquals(View.VISIBLE, article.getVisibility());
+		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains(definition));
+		back();
+		assertFalse(d._getrightopen());
+		assertSame(a, current());
 	}
 }

@@ -3,23 +3,17 @@ package com.brinolio.palistudyfree;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toolbar;
 
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +48,7 @@ public class GrammarTest {
 	@Test
 	public void shelfIsBuiltFromStoredRowsWhenTheServerFails() throws Exception {
 		shelf();
-		back();
+		App.back();
 		server.ContentServer.stop();
 		reopenShelf();
 		assertEquals(2, grid().getChildCount());
@@ -76,14 +70,14 @@ public class GrammarTest {
 	public void downloadStoresTheChaptersAndTheBookThenShowsOpen() throws Exception {
 		shelf();
 		grid().getChildAt(0).performClick();
-		find(strip(0), v -> "DOWNLOAD".equals(text(v))).performClick();
+		App.find(strip(0), v -> "DOWNLOAD".equals(App.text(v))).performClick();
 		assertTrue(App.texts(App.current().getWindow().getDecorView()).contains("Dowloading..."));
 		App.pumpUntil(() -> !App.texts(App.current().getWindow().getDecorView()).contains("Dowloading..."));
 		assertEquals("3", act_grammar._sql2.ExecQuerySingleResult("select count(*) from mucluc_grammar where id = 1"));
 		// the rebuilt grid replaces the old one rather than stacking over it
 		assertEquals(2, grid().getChildCount());
 		grid().getChildAt(0).performClick();
-		assertEquals(2, buttons(strip(0)));
+		assertEquals(2, App.all(strip(0), Button.class).size());
 		assertFalse(App.texts(strip(0)).contains("DOWNLOAD"));
 	}
 
@@ -93,7 +87,7 @@ public class GrammarTest {
 		download(0);
 		clickDelete(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1", act_grammar._sql2.ExecQuerySingleResult("select xoa from danhmuc_grammar where id = 1"));
-		back();
+		App.back();
 		reopenShelf();
 		assertEquals(1, grid().getChildCount());
 	}
@@ -112,7 +106,7 @@ public class GrammarTest {
 		assertTrue(html(r).contains("The Pali alphabet"));
 		r._btchuong.getObject().performClick();
 		App.pump();
-		ListView menu = (ListView) find(r._pnlcontent.getObject(), v -> v instanceof ListView);
+		ListView menu = (ListView) App.find(r._pnlcontent.getObject(), v -> v instanceof ListView);
 		assertEquals("[The Pali alphabet, Masculine nouns in -a, More cases of -a nouns]", App.texts(menu).toString());
 		menu.performItemClick(menu.getChildAt(1), 1, 1);
 		App.pumpUntil(() -> html(r).contains("Masculine nouns"));
@@ -122,7 +116,7 @@ public class GrammarTest {
 	@Test
 	public void aStoredLessonOpensWithoutTheServer() throws Exception {
 		reader();
-		back();
+		App.back();
 		server.ContentServer.stop();
 		act_grammar2 r = openBook(0);
 		App.settle(300);
@@ -146,49 +140,25 @@ public class GrammarTest {
 	@Test
 	public void shelfDrawersAndBack() throws Exception {
 		act_grammar g = shelf();
-		drawers(g, g._drawer, (View) g._txtsearch.getObject(), g._lstword.getObject(), g._webcontent.getObject());
-		back();
+		App.drawers(g, g._drawer, (View) g._txtsearch.getObject(), g._lstword.getObject(), g._webcontent.getObject(), "<b>dhamma</b>");
+		App.back();
 		assertTrue(App.current() instanceof act_main);
 	}
 
 	@Test
 	public void readerDrawersLeftMenuAndBack() throws Exception {
 		act_grammar2 r = reader();
-		drawers(r, r._drawer, (View) r._txtsearch.getObject(), r._lstword.getObject(), r._webcontent.getObject());
-		navigation(r).performClick();
+		App.drawers(r, r._drawer, (View) r._txtsearch.getObject(), r._lstword.getObject(), r._webcontent.getObject(), "<b>dhamma</b>");
+		App.navigation(r).performClick();
 		assertEquals("Grammar", App.texts(r._lstmenu.getObject()).get(1));
 		r._lstmenu.getObject().performItemClick(null, 1, 1);
 		App.pumpUntil(() -> App.current() instanceof act_grammar);
-		back();
+		App.back();
 		assertSame(r, App.current());
-		back(); // closes the left drawer, still open from the menu tap
+		App.back(); // closes the left drawer, still open from the menu tap
 		assertSame(r, App.current());
-		back(); // the new shelf finished the old one, as B4A keeps one instance per activity
+		App.back(); // the new shelf finished the old one, as B4A keeps one instance per activity
 		assertTrue(App.current() instanceof act_main);
-	}
-
-	/** The left drawer opens from the toolbar, the right one from its bar item, the dictionary looks up a word, Back closes each drawer. */
-	static void drawers(Activity a, b4xdrawer d, View search, ListView words, android.webkit.WebView article) throws Exception {
-		navigation(a).performClick();
-		assertTrue(d._getleftopen());
-		back();
-		assertFalse(d._getleftopen());
-		assertSame(a, App.current());
-		Toolbar t = (Toolbar) find(a.getWindow().getDecorView(), v -> v instanceof Toolbar);
-		assertEquals("Right", t.getMenu().getItem(0).getTitle().toString());
-		t.getMenu().performIdentifierAction(t.getMenu().getItem(0).getItemId(), 0);
-		App.pump();
-		assertTrue(d._getrightopen());
-		((TextView) search).setText("phap");
-		App.pump();
-		assertEquals("[Pháp]", App.texts(words).toString());
-		words.performItemClick(words.getChildAt(0), 0, 0);
-		App.pump();
-		assertEquals(View.VISIBLE, article.getVisibility());
-		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<b>dhamma</b>"));
-		back();
-		assertFalse(d._getrightopen());
-		assertSame(a, App.current());
 	}
 
 	static act_grammar shelf() throws Exception {
@@ -219,7 +189,7 @@ public class GrammarTest {
 
 	static void download(int i) throws Exception {
 		grid().getChildAt(i).performClick();
-		find(strip(i), v -> "DOWNLOAD".equals(text(v))).performClick();
+		App.find(strip(i), v -> "DOWNLOAD".equals(App.text(v))).performClick();
 		App.pumpUntil(() -> act_grammar.mostCurrent._pnldownload.getObject().getChildCount() == 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
@@ -233,17 +203,6 @@ public class GrammarTest {
 		App.pump();
 	}
 
-	static void back() throws Exception {
-		Activity a = App.current();
-		if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-			a.onBackPressed();
-		App.pump();
-	}
-
-	static View navigation(Activity a) {
-		return find(find(a.getWindow().getDecorView(), v -> v instanceof Toolbar), v -> v instanceof ImageButton);
-	}
-
 	static ViewGroup grid() {
 		return act_grammar.mostCurrent._scvbox.getPanel().getObject();
 	}
@@ -252,32 +211,7 @@ public class GrammarTest {
 		return act_grammar.mostCurrent._pnlcontrolbook[i].getObject();
 	}
 
-	static int buttons(View v) {
-		int n = v instanceof Button ? 1 : 0;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				n += buttons(((ViewGroup) v).getChildAt(i));
-		return n;
-	}
-
-	static String text(View v) {
-		return v instanceof TextView ? ((TextView) v).getText().toString() : null;
-	}
-
 	static String html(act_grammar2 r) {
-		return shadowOf(r._webbaihoc.getObject()).getLastLoadDataWithBaseURL() == null ? null
-				: shadowOf(r._webbaihoc.getObject()).getLastLoadDataWithBaseURL().data;
-	}
-
-	static View find(View v, Predicate<View> p) {
-		if (p.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), p);
-				if (f != null)
-					return f;
-			}
-		return null;
+		return App.page(r._webbaihoc.getObject());
 	}
 }

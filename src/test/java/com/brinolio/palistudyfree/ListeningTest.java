@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +36,9 @@ public class ListeningTest {
 		return anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 	}
 
-	static <T extends View> List<T> find(View v, Class<T> c, ArrayList<T> out) {
-		if (c.isInstance(v) && v.isShown()) out.add(c.cast(v));
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), c, out);
-		return out;
+	/** The shown views of class c under v, in tree order. */
+	static <T extends View> List<T> shown(View v, Class<T> c) {
+		return App.all(v, c).stream().filter(View::isShown).collect(Collectors.toList());
 	}
 
 	static ViewGroup grid() {
@@ -66,7 +65,7 @@ public class ListeningTest {
 	}
 
 	static void tapDownload(int book) throws Exception {
-		find(bar(book), TextView.class, new ArrayList<>()).stream().filter(t -> "DOWNLOAD".contentEquals(t.getText())).findFirst().get().performClick();
+		shown(bar(book), TextView.class).stream().filter(t -> "DOWNLOAD".contentEquals(t.getText())).findFirst().get().performClick();
 	}
 
 	static ViewGroup overlay() {
@@ -84,7 +83,7 @@ public class ListeningTest {
 
 	/** Opens the downloaded book and its chapter (position in the list); keeps the list's texts in chapters. */
 	static actluyennghe3 openChapter(int book, int chapter) throws Exception {
-		find(bar(book), Button.class, new ArrayList<>()).get(0).performClick();
+		shown(bar(book), Button.class).get(0).performClick();
 		App.pumpUntil(() -> actluyennghe2.mostCurrent != null && actluyennghe2.mostCurrent._activity != null);
 		ListView ch = (ListView) actluyennghe2.mostCurrent._lstchuong.getObject();
 		chapters = App.texts(ch);
@@ -94,7 +93,7 @@ public class ListeningTest {
 	}
 
 	static String html(actluyennghe3 a) {
-		return shadowOf((WebView) a._webbaihoc.getObject()).getLastLoadDataWithBaseURL().data;
+		return App.page(a._webbaihoc.getObject());
 	}
 
 	@Test
@@ -118,7 +117,7 @@ public class ListeningTest {
 		assertEquals("1", download("1"));
 		assertEquals("0", download("2"));
 		assertEquals(2, grid().getChildCount());
-		assertEquals(2, find(bar(0), Button.class, new ArrayList<>()).size());
+		assertEquals(2, shown(bar(0), Button.class).size());
 	}
 
 	@Test
@@ -143,12 +142,12 @@ public class ListeningTest {
 		assertEquals("1", actluyennghe3._sql2.ExecQuerySingleResult("SELECT count(*) FROM phapcu_english WHERE lesson = 1"));
 		// the slide menu lists the chapter's six verses; verse 5's analysis is local
 		a._btchuong.getObject().performClick();
-		ListView verses = find((View) a._pnlcontent.getObject(), ListView.class, new ArrayList<>()).get(0);
+		ListView verses = shown((View) a._pnlcontent.getObject(), ListView.class).get(0);
 		assertEquals(6, verses.getCount());
 		verses.performItemClick(verses.getChildAt(4), 4, 4);
 		App.pump();
 		assertTrue(html(a).contains("Chapter 5 ") && html(a).contains("kudācanaṃ: ever"));
-		find((View) a._playercontrol.getObject(), ImageButton.class, new ArrayList<>()).get(0).performClick();
+		shown((View) a._playercontrol.getObject(), ImageButton.class).get(0).performClick();
 		assertTrue(a._player1.getIsPlaying());
 		WebView w = (WebView) a._webbaihoc.getObject();
 		assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "file:///vera"));
@@ -161,7 +160,7 @@ public class ListeningTest {
 		downloadBook(0);
 		actluyennghe3 a = openChapter(0, 0);
 		android.widget.Toolbar bar = a._actoolbarlight1.getObject();
-		find(bar, ImageButton.class, new ArrayList<>()).get(0).performClick();
+		shown(bar, ImageButton.class).get(0).performClick();
 		assertTrue(a._drawer._getleftopen());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		App.pump();
@@ -204,14 +203,14 @@ public class ListeningTest {
 	public void deleteAsksAndOnYesRemovesTheBook() throws Exception {
 		shelf();
 		downloadBook(0);
-		find(bar(0), Button.class, new ArrayList<>()).get(1).performClick();
+		shown(bar(0), Button.class).get(1).performClick();
 		App.pump();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure to delete this item?", shadowOf(d).getMessage().toString());
 		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		App.pump();
 		assertEquals(2, grid().getChildCount());
-		find(bar(0), Button.class, new ArrayList<>()).get(1).performClick();
+		shown(bar(0), Button.class).get(1).performClick();
 		App.pump();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.pump();

@@ -3,7 +3,6 @@ package com.brinolio.palistudyfree;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.KeyboardView;
@@ -22,7 +21,6 @@ import android.widget.Toolbar;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,19 +48,6 @@ public class MainScreenTest {
 		return App.texts((View) view);
 	}
 
-	static List<String> items(Object list) {
-		ListView l = (ListView) list;
-		ArrayList<String> out = new ArrayList<String>();
-		for (int i = 0; i < l.getAdapter().getCount(); i++)
-			out.add(App.texts(l.getAdapter().getView(i, null, l)).get(0));
-		return out;
-	}
-
-	static void tapRow(Object list, int position) {
-		ListView l = (ListView) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
-	}
-
 	/** Runs until the lesson card shows the given text. */
 	static void lessonShows(String text) throws Exception {
 		App.pumpUntil(() -> String.join("\n", texts(m()._pnlmattruoc.getObject())).contains(text));
@@ -72,15 +57,6 @@ public class MainScreenTest {
 	static void assertPlayed(String file) {
 		String path = file.startsWith("/") ? file : new File(App.current().getCacheDir(), "media-" + file).getPath();
 		assertEquals(DataSource.toDataSource(path), shadowOf(act_main._mediaplayer1.getObject()).getDataSource());
-	}
-
-	static String one(String sql) {
-		try (Cursor c = act_main._sql2.ExecQuery(sql)) {
-			ArrayList<String> row = new ArrayList<String>();
-			while (c.moveToNext())
-				row.add(c.getString(0) + "|" + c.getString(1));
-			return String.join(";", row);
-		}
 	}
 
 	static Toolbar toolbar() {
@@ -96,7 +72,7 @@ public class MainScreenTest {
 		assertTrue(welcome.isFinishing());
 		assertEquals("Pali Study", toolbar().getTitle().toString());
 		// FTS prefix 'a*' in "Vietnamese - Pali", shortest first (ties in table order).
-		assertEquals(Arrays.asList("ăn", "ác", "ái", "an lạc", "ánh sáng", "âm thanh"), items(a._lstword.getObject()));
+		assertEquals(Arrays.asList("ăn", "ác", "ái", "an lạc", "ánh sáng", "âm thanh"), App.items(a._lstword.getObject()));
 	}
 
 	@Test
@@ -122,12 +98,12 @@ public class MainScreenTest {
 		App.pump();
 		assertTrue(m()._drawer._getleftopen());
 		assertEquals(Arrays.asList("Dictionary", "Grammar", "Vocabulary", "Listening", "Speaking", "Reading", "Notes", "About"),
-				items(m()._lstmenu.getObject()));
+				App.items(m()._lstmenu.getObject()));
 		App.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		App.pump();
 		assertFalse(m()._drawer._getleftopen());
 		assertFalse(App.current().isFinishing());
-		tapRow(m()._lstmenu.getObject(), 6);
+		App.tapRow(m()._lstmenu.getObject(), 6);
 		App.pumpUntil(() -> App.current() instanceof act_note);
 	}
 
@@ -143,8 +119,8 @@ public class MainScreenTest {
 		EditText box = (EditText) m()._txtsearch.getObject();
 		box.setText("d");
 		App.pump();
-		assertEquals(Arrays.asList("dhamma", "dukkha", "dhammapada"), items(m()._lstword.getObject()));
-		tapRow(m()._lstword.getObject(), 1);
+		assertEquals(Arrays.asList("dhamma", "dukkha", "dhammapada"), App.items(m()._lstword.getObject()));
+		App.tapRow(m()._lstword.getObject(), 1);
 		App.pump();
 		WebView web = (WebView) m()._webcontent.getObject();
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("suffering, unsatisfactoriness"));
@@ -162,7 +138,7 @@ public class MainScreenTest {
 			if (searchBox.getChildAt(i) instanceof android.widget.ImageView)
 				searchBox.getChildAt(i).performClick();
 		App.pump();
-		assertEquals(Arrays.asList("anicca", "anattā"), items(m()._lstword.getObject()));
+		assertEquals(Arrays.asList("anicca", "anattā"), App.items(m()._lstword.getObject()));
 	}
 
 	@Test
@@ -184,13 +160,13 @@ public class MainScreenTest {
 		App.start();
 		lessonShows("What does buddha mean?");
 		// A dictionary lookup before saving leaves the lesson to save as it is.
-		tapRow(m()._lstword.getObject(), 0);
+		App.tapRow(m()._lstword.getObject(), 0);
 		m()._btdelete.getObject().performClick();
 		// Saved as row 2; lesson 3 asks for a typed answer.
 		lessonShows("Type the Pali word for community:");
 		assertTrue(texts(m()._pnlmattruoc.getObject()).contains("Answer"));
-		assertEquals("1|Dhamma;2|Buddha", one("select id, word from word_of_day order by id"));
-		assertTrue(one("select id, mean from word_of_day where id = 2").contains("What does [b]buddha[/b] mean?"));
+		assertEquals("1|Dhamma;2|Buddha", App.rows(act_main._sql2, "select id, word from word_of_day order by id", ";"));
+		assertTrue(App.rows(act_main._sql2, "select id, mean from word_of_day where id = 2", ";").contains("What does [b]buddha[/b] mean?"));
 		m()._btback.getObject().performClick();
 		lessonShows("What does buddha mean?");
 		m()._btnext.getObject().performClick();
@@ -216,7 +192,7 @@ public class MainScreenTest {
 		App.pumpUntil(() -> "rukkha: tree".equals(m()._lblwordmean.getText()));
 		m()._btboquatuvung.getObject().performClick();
 		App.pumpUntil(() -> "nadī: river".equals(m()._lblwordmean.getText()));
-		assertEquals("1|rukkha: tree", one("select id, word from TuVung"));
+		assertEquals("1|rukkha: tree", App.rows(act_main._sql2, "select id, word from TuVung", ";"));
 	}
 
 	@Test
@@ -269,15 +245,6 @@ public class MainScreenTest {
 	}
 
 	static View findText(Object root, String text) {
-		View v = (View) root;
-		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = findText(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
+		return App.find((View) root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
 	}
 }

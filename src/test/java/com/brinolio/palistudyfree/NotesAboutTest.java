@@ -24,11 +24,6 @@ public class NotesAboutTest {
 		App.finish();
 	}
 
-	static void tapRow(Object list, int position) {
-		ListView l = (ListView) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
-	}
-
 	/** Each row's texts joined by " / ". */
 	static List<String> rows(Object list) {
 		ListView l = (ListView) list;
@@ -46,7 +41,7 @@ public class NotesAboutTest {
 
 	@Test
 	public void aboutShowsTheAppNameAndVersion() throws Exception {
-		tapRow(App.start()._lstmenu.getObject(), 7);
+		App.tapRow(App.start()._lstmenu.getObject(), 7);
 		App.pumpUntil(() -> App.current() instanceof act_about && act_about.mostCurrent._activity != null);
 		act_about a = act_about.mostCurrent;
 		assertEquals("About", ((Toolbar) a._actoolbarlight1.getObject()).getTitle().toString());
@@ -55,7 +50,7 @@ public class NotesAboutTest {
 
 	@Test
 	public void notesListsTheNotesWithMeaningsAndSearchFiltersByPrefix() throws Exception {
-		tapRow(App.start()._lstmenu.getObject(), 6);
+		App.tapRow(App.start()._lstmenu.getObject(), 6);
 		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
 		act_note n = act_note.mostCurrent;
 		assertEquals("Notes", ((Toolbar) n._actoolbarlight1.getObject()).getTitle().toString());
@@ -74,7 +69,7 @@ public class NotesAboutTest {
 
 	@Test
 	public void leftMenuLeadsFromNotesAndAboutToTheOtherScreens() throws Exception {
-		tapRow(App.start()._lstmenu.getObject(), 6);
+		App.tapRow(App.start()._lstmenu.getObject(), 6);
 		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
 		Toolbar bar = (Toolbar) act_note.mostCurrent._actoolbarlight1.getObject();
 		for (int i = 0; i < bar.getChildCount(); i++)
@@ -82,16 +77,16 @@ public class NotesAboutTest {
 				bar.getChildAt(i).performClick();
 		App.pump();
 		assertTrue(act_note.mostCurrent._drawer._getleftopen());
-		tapRow(act_note.mostCurrent._lstmenu.getObject(), 7);
+		App.tapRow(act_note.mostCurrent._lstmenu.getObject(), 7);
 		App.pumpUntil(() -> App.current() instanceof act_about && act_about.mostCurrent._activity != null);
-		tapRow(act_about.mostCurrent._lstmenu.getObject(), 6);
+		App.tapRow(act_about.mostCurrent._lstmenu.getObject(), 6);
 		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
-		tapRow(act_note.mostCurrent._lstmenu.getObject(), 0);
+		App.tapRow(act_note.mostCurrent._lstmenu.getObject(), 0);
 		App.pumpUntil(() -> App.current() instanceof act_main);
-		tapRow(act_main.mostCurrent._lstmenu.getObject(), 7);
+		App.tapRow(act_main.mostCurrent._lstmenu.getObject(), 7);
 		App.pumpUntil(() -> App.current() instanceof act_about && act_about.mostCurrent._activity != null);
 		// The shelf is done once its grid is built from the fetched catalogue and covers.
-		tapRow(act_about.mostCurrent._lstmenu.getObject(), 5);
+		App.tapRow(act_about.mostCurrent._lstmenu.getObject(), 5);
 		App.pumpUntil(() -> App.current() instanceof act_reading1 && act_reading1.mostCurrent._pnlcontrolbook[0].IsInitialized());
 	}
 }

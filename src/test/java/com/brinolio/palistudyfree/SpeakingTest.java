@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,9 +19,7 @@ import android.widget.Toolbar;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,50 +42,9 @@ public class SpeakingTest {
 		return act_speaking1.mostCurrent;
 	}
 
-	static String rows(String sql) {
-		try (Cursor c = act_speaking1._sql2.ExecQuery(sql)) {
-			ArrayList<String> out = new ArrayList<String>();
-			while (c.moveToNext())
-				out.add(c.getString(0));
-			return String.join(",", out);
-		}
-	}
-
-	static List<String> items(Object list) {
-		ListView l = (ListView) list;
-		ArrayList<String> out = new ArrayList<String>();
-		for (int i = 0; i < l.getAdapter().getCount(); i++)
-			out.add(App.texts(l.getAdapter().getView(i, null, l)).get(0));
-		return out;
-	}
-
-	static void tapRow(Object list, int position) {
-		ListView l = (ListView) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
-	}
-
-	static <T extends View> List<T> all(View v, Class<T> c) {
-		ArrayList<T> out = new ArrayList<T>();
-		if (c.isInstance(v))
-			out.add(c.cast(v));
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				out.addAll(all(((ViewGroup) v).getChildAt(i), c));
-		return out;
-	}
-
-	static String page(WebView w) {
-		return shadowOf(w).getLastLoadDataWithBaseURL().data;
-	}
-
-	static void back() throws Exception {
-		App.current().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		App.pump();
-	}
-
 	/** From the main screen, menu row 4 opens the shelf; runs until its grid is built. */
 	static act_speaking1 openShelf() throws Exception {
-		tapRow(act_main.mostCurrent._lstmenu.getObject(), 4);
+		App.tapRow(act_main.mostCurrent._lstmenu.getObject(), 4);
 		App.pumpUntil(() -> App.current() instanceof act_speaking1 && s1()._pnlcontrolbook[0].IsInitialized()
 				&& s1()._pnlcontrolbook[0].getObject().getChildCount() > 0);
 		return s1();
@@ -109,13 +64,13 @@ public class SpeakingTest {
 
 	/** Taps DOWNLOAD on book row i and runs until its strip offers Open and Delete. */
 	static void download(int i) throws Exception {
-		all(cover(i), TextView.class).stream().filter(t -> t.getText().toString().equals("DOWNLOAD")).findFirst().get().performClick();
-		App.pumpUntil(() -> all(s1()._pnlcontrolbook[i].getObject(), Button.class).size() == 2);
+		App.all(cover(i), TextView.class).stream().filter(t -> t.getText().toString().equals("DOWNLOAD")).findFirst().get().performClick();
+		App.pumpUntil(() -> App.all(s1()._pnlcontrolbook[i].getObject(), Button.class).size() == 2);
 	}
 
 	/** Taps Open on the downloaded book row i and runs until the reader shows a lesson. */
 	static act_speaking2 open(int i) throws Exception {
-		all(cover(i), Button.class).get(0).performClick();
+		App.all(cover(i), Button.class).get(0).performClick();
 		App.pumpUntil(() -> App.current() instanceof act_speaking2
 				&& shadowOf((WebView) act_speaking2.mostCurrent._webbaihoc.getObject()).getLastLoadDataWithBaseURL() != null);
 		return act_speaking2.mostCurrent;
@@ -125,11 +80,11 @@ public class SpeakingTest {
 	public void shelfListsTheCatalogueWithCoversAndACoverShowsItsStripForThreeSeconds() throws Exception {
 		App.start();
 		openShelf();
-		assertEquals("Speaking: Greetings,Speaking: At the Monastery", rows("SELECT ten_sach FROM danhmuc_speaking ORDER BY id"));
+		assertEquals("Speaking: Greetings,Speaking: At the Monastery", App.rows(act_speaking1._sql2, "SELECT ten_sach FROM danhmuc_speaking ORDER BY id", ","));
 		ViewGroup grid = (ViewGroup) s1()._scvbox.getPanel().getObject();
 		assertEquals(2, grid.getChildCount());
 		assertTrue(new File(Common.File.getDirInternal(), "tudienpali/dic/img/speak1.png").exists());
-		assertNotNull(((ImageView) all(grid.getChildAt(0), ImageView.class).get(0)).getDrawable());
+		assertNotNull(((ImageView) App.all(grid.getChildAt(0), ImageView.class).get(0)).getDrawable());
 		ViewGroup strip = cover(0);
 		assertEquals(View.VISIBLE, strip.getVisibility());
 		assertEquals(Arrays.asList("DOWNLOAD"), App.texts(strip));
@@ -141,14 +96,14 @@ public class SpeakingTest {
 	public void downloadStoresTheChaptersAndUnzipsTheSoundsBehindTheProgressOverlay() throws Exception {
 		App.start();
 		openShelf();
-		all(cover(0), TextView.class).get(0).performClick();
+		App.all(cover(0), TextView.class).get(0).performClick();
 		App.pump();
 		assertTrue(((ViewGroup) s1()._pnldownload.getObject()).getChildCount() > 0);
-		App.pumpUntil(() -> all(s1()._pnlcontrolbook[0].getObject(), Button.class).size() == 2);
+		App.pumpUntil(() -> App.all(s1()._pnlcontrolbook[0].getObject(), Button.class).size() == 2);
 		assertTrue(s1()._lbltientrinhdownload.getText().matches("\\d+KB / \\d+KB"));
 		assertEquals(0, ((ViewGroup) s1()._pnldownload.getObject()).getChildCount());
-		assertEquals("Kacci khamanīyaṃ? Are you well?,Sādhu and anumodāmi", rows("SELECT pali FROM mucluc_speaking WHERE id = 1 ORDER BY chapter"));
-		assertEquals("1", rows("SELECT download FROM danhmuc_speaking WHERE id = 1"));
+		assertEquals("Kacci khamanīyaṃ? Are you well?,Sādhu and anumodāmi", App.rows(act_speaking1._sql2, "SELECT pali FROM mucluc_speaking WHERE id = 1 ORDER BY chapter", ","));
+		assertEquals("1", App.rows(act_speaking1._sql2, "SELECT download FROM danhmuc_speaking WHERE id = 1", ","));
 		assertTrue(new File(Common.File.getDirInternal(), "speaking/sadhu.wav").exists());
 	}
 
@@ -159,15 +114,15 @@ public class SpeakingTest {
 		download(0);
 		act_speaking2 b = open(0);
 		WebView w = b._webbaihoc.getObject();
-		assertTrue(page(w).contains("<h2>Kacci khamanīyaṃ?</h2>"));
+		assertTrue(App.page(w).contains("<h2>Kacci khamanīyaṃ?</h2>"));
 		b._btchuong.getObject().performClick();
 		App.pump();
-		ListView menu = all(b._pnlcontent.getObject(), ListView.class).get(0);
+		ListView menu = App.all(b._pnlcontent.getObject(), ListView.class).get(0);
 		assertEquals(View.VISIBLE, ((View) menu.getParent()).getVisibility());
-		assertEquals(Arrays.asList("Kacci khamanīyaṃ? Are you well?", "Sādhu and anumodāmi"), items(menu));
-		tapRow(menu, 1);
-		App.pumpUntil(() -> page(w).contains("<h2>Sādhu and anumodāmi</h2>"));
-		assertEquals("1", rows("SELECT id FROM baihoc_speaking WHERE lesson = 2"));
+		assertEquals(Arrays.asList("Kacci khamanīyaṃ? Are you well?", "Sādhu and anumodāmi"), App.items(menu));
+		App.tapRow(menu, 1);
+		App.pumpUntil(() -> App.page(w).contains("<h2>Sādhu and anumodāmi</h2>"));
+		assertEquals("1", App.rows(act_speaking1._sql2, "SELECT id FROM baihoc_speaking WHERE lesson = 2", ","));
 		assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "file:///nosuch"));
 		assertFalse(b._mediaplayer1.IsInitialized());
 		assertTrue(shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "file:///Sadhu"));
@@ -181,19 +136,19 @@ public class SpeakingTest {
 		App.start();
 		openShelf();
 		download(0);
-		all(cover(0), Button.class).get(1).performClick();
+		App.all(cover(0), Button.class).get(1).performClick();
 		App.pump();
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("Are you sure to delete this item?", shadowOf(d).getMessage().toString());
 		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		App.pump();
-		assertEquals("0", rows("SELECT xoa FROM danhmuc_speaking WHERE id = 1"));
-		all(cover(0), Button.class).get(1).performClick();
+		assertEquals("0", App.rows(act_speaking1._sql2, "SELECT xoa FROM danhmuc_speaking WHERE id = 1", ","));
+		App.all(cover(0), Button.class).get(1).performClick();
 		App.pump();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.pump();
-		assertEquals("1", rows("SELECT xoa FROM danhmuc_speaking WHERE id = 1"));
-		back();
+		assertEquals("1", App.rows(act_speaking1._sql2, "SELECT xoa FROM danhmuc_speaking WHERE id = 1", ","));
+		App.back();
 		App.pumpUntil(() -> App.current() instanceof act_main);
 		openShelf();
 		assertEquals(1, ((ViewGroup) s1()._scvbox.getPanel().getObject()).getChildCount());
@@ -204,14 +159,14 @@ public class SpeakingTest {
 		App.start();
 		openShelf();
 		Toolbar bar = s1()._actoolbarlight1.getObject();
-		all(bar, ImageButton.class).get(0).performClick();
+		App.all(bar, ImageButton.class).get(0).performClick();
 		App.pump();
 		assertTrue(s1()._drawer._getleftopen());
 		bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
 		App.pump();
 		assertTrue(s1()._drawer._getrightopen());
 		assertFalse(s1()._drawer._getleftopen());
-		back();
+		App.back();
 		assertFalse(s1()._drawer._getrightopen());
 		download(0);
 		act_speaking2 b = open(0);
@@ -221,22 +176,22 @@ public class SpeakingTest {
 		b._imgpalieng.getObject().performClick();
 		((EditText) b._txtsearch.getObject()).setText("d");
 		App.pump();
-		assertEquals(Arrays.asList("dhamma", "dukkha", "dhammapada"), items(b._lstword.getObject()));
-		tapRow(b._lstword.getObject(), 1);
+		assertEquals(Arrays.asList("dhamma", "dukkha", "dhammapada"), App.items(b._lstword.getObject()));
+		App.tapRow(b._lstword.getObject(), 1);
 		App.pump();
-		assertTrue(page(b._webcontent.getObject()).contains("suffering"));
-		back();
+		assertTrue(App.page(b._webcontent.getObject()).contains("suffering"));
+		App.back();
 		assertFalse(b._drawer._getrightopen());
-		all(bar, ImageButton.class).get(0).performClick();
+		App.all(bar, ImageButton.class).get(0).performClick();
 		App.pump();
 		assertTrue(b._drawer._getleftopen());
-		tapRow(b._lstmenu.getObject(), 4);
+		App.tapRow(b._lstmenu.getObject(), 4);
 		App.pumpUntil(() -> App.current() instanceof act_speaking1);
-		back();
+		App.back();
 		App.pumpUntil(() -> App.current() instanceof act_speaking2);
-		back();
+		App.back();
 		assertFalse(b._drawer._getleftopen());
-		back();
+		App.back();
 		App.pumpUntil(() -> App.current() instanceof act_main);
 	}
 
@@ -246,21 +201,21 @@ public class SpeakingTest {
 		openShelf();
 		download(0);
 		open(0);
-		back();
+		App.back();
 		App.pumpUntil(() -> App.current() instanceof act_speaking1);
-		back();
+		App.back();
 		App.pumpUntil(() -> App.current() instanceof act_main);
 		server.ContentServer.stop();
 		openShelf();
 		assertEquals(2, ((ViewGroup) s1()._scvbox.getPanel().getObject()).getChildCount());
 		act_speaking2 b = open(0);
 		WebView w = b._webbaihoc.getObject();
-		assertTrue(page(w).contains("<h2>Kacci khamanīyaṃ?</h2>"));
+		assertTrue(App.page(w).contains("<h2>Kacci khamanīyaṃ?</h2>"));
 		b._btchuong.getObject().performClick();
 		App.pump();
-		tapRow(all(b._pnlcontent.getObject(), ListView.class).get(0), 1);
+		App.tapRow(App.all(b._pnlcontent.getObject(), ListView.class).get(0), 1);
 		App.settle(500);
-		assertTrue(page(w).contains("<h2>Kacci khamanīyaṃ?</h2>"));
-		assertEquals("", rows("SELECT id FROM baihoc_speaking WHERE lesson = 2"));
+		assertTrue(App.page(w).contains("<h2>Kacci khamanīyaṃ?</h2>"));
+		assertEquals("", App.rows(act_speaking1._sql2, "SELECT id FROM baihoc_speaking WHERE lesson = 2", ","));
 	}
 }

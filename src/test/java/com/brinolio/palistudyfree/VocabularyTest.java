@@ -10,16 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.inputmethodservice.KeyboardView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -93,19 +88,19 @@ public class VocabularyTest {
 	@Test
 	public void flashCardsShowTheOpenedBookFlipAndTypeWithThePaliKeyboard() throws Exception {
 		acttuvung2 c = cards(1);
-		assertEquals("gacchati", text(c._lblmattruoc.getObject()));
+		assertEquals("gacchati", App.text(c._lblmattruoc.getObject()));
 		c._btback.getObject().performClick();
-		assertEquals("gacchati", text(c._lblmattruoc.getObject()));
+		assertEquals("gacchati", App.text(c._lblmattruoc.getObject()));
 		((View) c._pnlmattruoc.getObject()).performClick();
 		App.settle(500);
 		assertEquals(View.VISIBLE, ((View) c._pnlmatsau.getObject()).getVisibility());
 		assertEquals(View.GONE, ((View) c._pnlmattruoc.getObject()).getVisibility());
-		assertEquals("goes", text(c._lblmatsau.getObject()));
+		assertEquals("goes", App.text(c._lblmatsau.getObject()));
 		c._btnext.getObject().performClick();
-		assertEquals("[passati, sees, 1/4]", List.of(text(c._lblmattruoc.getObject()), text(c._lblmatsau.getObject()), text(c._lblstatus.getObject())).toString());
+		assertEquals("[passati, sees, 1/4]", List.of(App.text(c._lblmattruoc.getObject()), App.text(c._lblmatsau.getObject()), App.text(c._lblstatus.getObject())).toString());
 		for (int i = 0; i < 5; i++)
 			c._btnext.getObject().performClick();
-		assertEquals("bhuñjati 4/4", text(c._lblmattruoc.getObject()) + " " + text(c._lblstatus.getObject()));
+		assertEquals("bhuñjati 4/4", App.text(c._lblmattruoc.getObject()) + " " + App.text(c._lblstatus.getObject()));
 		EditText answer = (EditText) c._txtwordpass.getObject();
 		answer.requestFocus();
 		answer.performClick();
@@ -127,7 +122,7 @@ public class VocabularyTest {
 	@Test
 	public void afterTheCardsTheWordListStaysOnItsBook() throws Exception {
 		cards(1);
-		back();
+		App.back();
 		App.settle(100);
 		acttuvung1 w = (acttuvung1) App.current();
 		w._pnlthemtu.getObject().performClick();
@@ -143,17 +138,17 @@ public class VocabularyTest {
 	@Test
 	public void eachScreenHasTheMenuAndTheDictionary() throws Exception {
 		acttuvung s = shelf();
-		drawers(s, s._drawer, (View) s._txtsearch.getObject(), s._lstword.getObject(), s._webcontent.getObject());
+		App.drawers(s, s._drawer, (View) s._txtsearch.getObject(), s._lstword.getObject(), s._webcontent.getObject(), "<i>Pháp</i>");
 		acttuvung1 w = openBook(1);
-		drawers(w, w._drawer, (View) w._txtsearch.getObject(), w._lstword.getObject(), w._webcontent.getObject());
+		App.drawers(w, w._drawer, (View) w._txtsearch.getObject(), w._lstword.getObject(), w._webcontent.getObject(), "<i>Pháp</i>");
 		w._pnlghinho.getObject().performClick();
 		App.pumpUntil(() -> App.current() instanceof acttuvung2);
 		acttuvung2 c = (acttuvung2) App.current();
-		drawers(c, c._drawer, (View) c._txtsearch.getObject(), c._lstword.getObject(), c._webcontent.getObject());
-		navigation(c).performClick();
+		App.drawers(c, c._drawer, (View) c._txtsearch.getObject(), c._lstword.getObject(), c._webcontent.getObject(), "<i>Pháp</i>");
+		App.navigation(c).performClick();
 		c._lstmenu.getObject().performItemClick(null, 2, 2);
 		App.pumpUntil(() -> App.current() instanceof acttuvung && App.current() != s);
-		navigation(App.current()).performClick();
+		App.navigation(App.current()).performClick();
 		acttuvung.mostCurrent._lstmenu.getObject().performItemClick(null, 0, 0);
 		App.pumpUntil(() -> App.current() instanceof act_main);
 	}
@@ -166,7 +161,7 @@ public class VocabularyTest {
 		assertEquals("0", one("select xoa from danhmuc_tuvung where id = 2"));
 		delete(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("1", one("select xoa from danhmuc_tuvung where id = 2"));
-		back();
+		App.back();
 		reopenShelf();
 		assertEquals(1, acttuvung._maxcontrol);
 	}
@@ -186,7 +181,7 @@ public class VocabularyTest {
 	@Test
 	public void offlineTheShelfShowsStoredBooksAndAFailedDownloadClearsTheOverlay() throws Exception {
 		shelf();
-		back();
+		App.back();
 		server.ContentServer.stop();
 		try {
 			reopenShelf();
@@ -243,28 +238,6 @@ public class VocabularyTest {
 		App.pump();
 	}
 
-	/** The left drawer opens from the toolbar, the right one from its bar item, the dictionary looks up a word, Back closes each. */
-	static void drawers(Activity a, b4xdrawer d, View search, ListView words, WebView article) throws Exception {
-		navigation(a).performClick();
-		assertTrue(d._getleftopen());
-		back();
-		assertFalse(d._getleftopen());
-		Toolbar t = (Toolbar) find(a.getWindow().getDecorView(), v -> v instanceof Toolbar);
-		t.getMenu().performIdentifierAction(t.getMenu().getItem(0).getItemId(), 0); // the "Right" bar item
-		App.pump();
-		assertTrue(d._getrightopen());
-		((TextView) search).setText("phap");
-		App.pump();
-		assertEquals("[Pháp]", App.texts(words).toString());
-		words.performItemClick(words.getChildAt(0), 0, 0);
-		App.pump();
-		assertEquals(View.VISIBLE, article.getVisibility());
-		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<i>Pháp</i>"));
-		back();
-		assertFalse(d._getrightopen());
-		assertSame(a, App.current());
-	}
-
 	static String one(String sql) {
 		return acttuvung._sql2.ExecQuerySingleResult(sql);
 	}
@@ -282,11 +255,7 @@ public class VocabularyTest {
 	}
 
 	static View label(View root, String s) {
-		return find(root, v -> v instanceof TextView && s.equals(text(v)));
-	}
-
-	static String text(Object v) {
-		return ((TextView) v).getText().toString();
+		return App.find(root, v -> v instanceof TextView && s.equals(App.text(v)));
 	}
 
 	/** The words of the shown list, top to bottom. */
@@ -294,7 +263,7 @@ public class VocabularyTest {
 		customlistview l = acttuvung1.mostCurrent._ctview;
 		ArrayList<String> out = new ArrayList<String>();
 		for (int i = 0; i < l._getsize(); i++)
-			out.add(text(row(i).getChildAt(0)));
+			out.add(App.text(row(i).getChildAt(0)));
 		return out;
 	}
 
@@ -308,28 +277,5 @@ public class VocabularyTest {
 
 	static KeyboardView keyboard(Activity a) {
 		return a.findViewById(a.getResources().getIdentifier("keyboardview", "id", a.getPackageName()));
-	}
-
-	static void back() throws Exception {
-		Activity a = App.current();
-		if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-			a.onBackPressed();
-		App.pump();
-	}
-
-	static View navigation(Activity a) {
-		return find(find(a.getWindow().getDecorView(), v -> v instanceof Toolbar), v -> v instanceof ImageButton);
-	}
-
-	static View find(View v, java.util.function.Predicate<View> p) {
-		if (p.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), p);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 }
