@@ -10,7 +10,7 @@
 // custom view class of the app (its _initialize(ba, module, event) and _designercreateview(base,
 // label, props) are called); parent: "-" for the panel loaded into, or an earlier view; sizes in
 // dip. Keys: text, textSize, textColor, color (#AARRGGBB), gravity, visible, image (an asset),
-// hint, singleLine, title.
+// hint, singleLine.
 //
 // Each view is created as its field's declared wrapper type, added under its parent and bound to
 // the loading module's _<name> field (the last layout loaded wins); then the layout's designer
@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -176,7 +175,7 @@ public class LayoutBuilder {
 	}
 
 	private static Class<?> customClass(String type) throws ClassNotFoundException {
-		for (String pkg : new String[] {BA.packageName, "b4a.example3", "b4a.example"})
+		for (String pkg : new String[] {BA.packageName, "b4a.example3"})
 			try {
 				return Class.forName(pkg + "." + type);
 			} catch (ClassNotFoundException e) {
@@ -199,8 +198,6 @@ public class LayoutBuilder {
 			if (p.containsKey("hint")) t.setHint(p.get("hint"));
 			if (p.containsKey("singleLine")) t.setSingleLine(Boolean.parseBoolean(p.get("singleLine")));
 		}
-		if (v instanceof Toolbar && p.containsKey("title"))
-			((Toolbar) v).setTitle(p.get("title"));
 		if (p.containsKey("color"))
 			v.setBackgroundColor(color(p.get("color")));
 		if (p.containsKey("image")) {
