@@ -986,6 +986,7 @@ anywheresoftware.b4a.objects.LabelWrapper _lbldownload = null;
 anywheresoftware.b4a.object.RippleViewWrapper _rv = null;
 _cursorall = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursorall.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM danhmuc_luyennghe WHERE xoa = 0")));
+// The previous grid is taken down first, so a rebuild does not stack a second copy over it.
 mostCurrent._scvbox.getPanel().RemoveAllViews();
 // two boxes per row: width is half of 85% of the screen, height is 4/3 of the width
 _w = (int) ((Common.PerXToCurrent(100f,mostCurrent.activityBA)-Common.PerXToCurrent(15f,mostCurrent.activityBA))/(double)2);

@@ -1198,6 +1198,8 @@ LabelWrapper _lbl3 = null;
 RippleViewWrapper _rlbl3 = null;
 _cursor = new SQL.CursorWrapper();
 _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql2.ExecQuery("SELECT * FROM danhmuc_reading WHERE xoa = 0"));
+// The previous grid is taken down first, so a rebuild does not stack a second copy over it.
+mostCurrent._scvbox.getPanel().RemoveAllViews();
 // two covers per row, height is 4/3 of the width
 _w = (int) ((Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.PerXToCurrent(15.0F,mostCurrent.activityBA))/(double)2);
 _h = (int) (_w+(_w/(double)3));

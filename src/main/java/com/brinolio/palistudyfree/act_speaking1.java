@@ -798,6 +798,8 @@ anywheresoftware.b4a.objects.LabelWrapper _lbldownload = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM danhmuc_speaking WHERE xoa = 0")));
+// The previous grid is taken down first, so a rebuild does not stack a second copy over it.
+mostCurrent._scvbox.getPanel().RemoveAllViews();
 _papp = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
 _mcontracto = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA);
 _boxwidth = (int) ((_papp-_mcontracto)/(double)2);

@@ -1156,6 +1156,8 @@ _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only rows with xoa = 0 are read, so the _xoa check below always passes for these rows. Books
 // deleted through btDeleteBook disappear on the next rebuild.
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql2.ExecQuery("SELECT * FROM danhmuc_tuvung WHERE xoa = 0"));
+// The previous grid is taken down first, so a rebuild does not stack a second copy over it.
+mostCurrent._scvbox.getPanel().RemoveAllViews();
 // Cover size comes from the activity width. Each column is half of the width left after 15% of
 // margins, and each box is 4/3 as tall as it is wide. On a 1080 px screen: (1080 - 162) / 2 = 459
 // px wide, 459 + 153 = 612 px tall, and _room = 54 px.

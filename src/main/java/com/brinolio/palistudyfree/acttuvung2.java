@@ -601,6 +601,7 @@ _lstvocabulary.Put((Object)(_yes),(Object)(_no));
  }
 };
 // The card starts at index 0, with the word on the front label and its meaning on the back label.
+_current = (int) (0);
 mostCurrent._lblmattruoc.setText(BA.ObjectToCharSequence(_lstvocabulary.GetKeyAt((int) (0))));
 mostCurrent._lblmatsau.setText(BA.ObjectToCharSequence(_lstvocabulary.GetValueAt((int) (0))));
 mostCurrent._txtwordpass.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (205),(int) (176),(int) (135)),(int) (3),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (64),(int) (165),(int) (94)),(int) (20));

@@ -95,6 +95,7 @@ public class ReadingTest {
 		App.pumpUntil(() -> ((ViewGroup) r1()._pnldownload.getObject()).getChildCount() == 0);
 		assertEquals("1,2", App.rows(act_reading1._sql2, "SELECT chapter FROM mucluc_reading WHERE id = 1", ","));
 		assertEquals("", App.rows(act_reading1._sql2, "SELECT chapter FROM mucluc_reading WHERE id = 2", ","));
+		assertEquals(2, ((ViewGroup) r1()._scvbox.getPanel().getObject()).getChildCount());
 		List<Button> buttons = App.all(cover(0), Button.class);
 		assertEquals(2, buttons.size());
 		assertEquals("1", buttons.get(0).getTag());

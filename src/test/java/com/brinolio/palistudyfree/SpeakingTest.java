@@ -100,6 +100,7 @@ public class SpeakingTest {
 		App.pump();
 		assertTrue(((ViewGroup) s1()._pnldownload.getObject()).getChildCount() > 0);
 		App.pumpUntil(() -> App.all(s1()._pnlcontrolbook[0].getObject(), Button.class).size() == 2);
+		assertEquals(2, ((ViewGroup) s1()._scvbox.getPanel().getObject()).getChildCount());
 		assertTrue(s1()._lbltientrinhdownload.getText().matches("\\d+KB / \\d+KB"));
 		assertEquals(0, ((ViewGroup) s1()._pnldownload.getObject()).getChildCount());
 		assertEquals("Kacci khamanīyaṃ? Are you well?,Sādhu and anumodāmi", App.rows(act_speaking1._sql2, "SELECT pali FROM mucluc_speaking WHERE id = 1 ORDER BY chapter", ","));
@@ -148,10 +149,14 @@ public class SpeakingTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.pump();
 		assertEquals("1", App.rows(act_speaking1._sql2, "SELECT xoa FROM danhmuc_speaking WHERE id = 1", ","));
-		App.back();
-		App.pumpUntil(() -> App.current() instanceof act_main);
-		openShelf();
-		assertEquals(1, ((ViewGroup) s1()._scvbox.getPanel().getObject()).getChildCount());
+		// Another download rebuilds the shelf: only the other book's cover is left, and every cover shown takes taps.
+		App.all(cover(1), TextView.class).get(0).performClick();
+		App.pumpUntil(() -> s1()._pnlcontrolbook.length == 1 && App.all(s1()._pnlcontrolbook[0].getObject(), Button.class).size() == 2);
+		ViewGroup grid = (ViewGroup) s1()._scvbox.getPanel().getObject();
+		assertEquals(1, grid.getChildCount());
+		grid.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertEquals(View.GONE, s1()._pnlcontrolbook[0].getObject().getVisibility());
 	}
 
 	@Test

@@ -58,6 +58,7 @@ public class VocabularyTest {
 		App.pumpUntil(() -> "5".equals(one("select count(*) from baihoc_tuvung where id = 2")));
 		assertEquals(0, overlay().getChildCount());
 		assertEquals("1", one("select download from danhmuc_tuvung where id = 2"));
+		assertEquals(2, ((ViewGroup) acttuvung.mostCurrent._scvbox.getPanel().getObject()).getChildCount());
 		box(1).performClick();
 		assertEquals(2, ((ViewGroup) strip(1)).getChildCount());
 		assertTrue(((ViewGroup) ((ViewGroup) strip(1)).getChildAt(0)).getChildAt(0) instanceof android.widget.Button);
@@ -118,13 +119,25 @@ public class VocabularyTest {
 		assertEquals("bhuñ", answer.getText().toString());
 	}
 
-	/** acttuvung2 used to force the book id to 1: the cards showed book 1 and the word list then saved into book 1. */
+	/**
+	 * acttuvung2 used to force the book id to 1: the cards showed book 1 and the word list then saved into book 1. A second
+	 * visit to the cards used to go on from the card position of the first.
+	 */
 	@Test
-	public void afterTheCardsTheWordListStaysOnItsBook() throws Exception {
-		cards(1);
+	public void theCardsStartAtTheFirstCardEachVisitAndTheWordListStaysOnItsBook() throws Exception {
+		acttuvung2 c = cards(1);
+		c._btnext.getObject().performClick();
+		c._btnext.getObject().performClick();
 		App.back();
 		App.settle(100);
 		acttuvung1 w = (acttuvung1) App.current();
+		w._pnlghinho.getObject().performClick();
+		App.pumpUntil(() -> App.current() instanceof acttuvung2 && App.current() != c);
+		acttuvung2 again = (acttuvung2) App.current();
+		again._btnext.getObject().performClick();
+		assertEquals("passati 1/4", App.text(again._lblmattruoc.getObject()) + " " + App.text(again._lblstatus.getObject()));
+		App.back();
+		App.settle(100);
 		w._pnlthemtu.getObject().performClick();
 		((EditText) w._txtword.getObject()).requestFocus();
 		((EditText) w._txtword.getObject()).setText("dāna");
