@@ -131,16 +131,12 @@ public class BA {
 
 	/**
 	 * Resumes the resumable sub that waits for this event (and this sender, when it gave one), or
-	 * else calls the sub. An event for a paused activity is kept until it resumes.
+	 * else calls the sub. As in B4A, an event raised while the activity is paused is not delivered.
 	 */
 	public Object raiseEvent2(final Object sender, boolean allowDuringPause, final String event, final boolean throwIfMissing, final Object... params) {
 		final String ev = event.toLowerCase(cul);
-		if (sharedProcessBA.paused && !allowDuringPause && (hasWaiter(ev, sender) || htSubs.containsKey(ev))) {
-			sharedProcessBA.whilePaused.add(new Runnable() {
-				public void run() {
-					raiseEvent2(sender, false, ev, throwIfMissing, params);
-				}
-			});
+		if (sharedProcessBA.paused && !allowDuringPause) {
+			LogInfo("ignoring event: " + ev);
 			return null;
 		}
 		ResumableSub rs = takeWaiter(ev, sender);
@@ -208,6 +204,19 @@ public class BA {
 			args[i] = p;
 		}
 		return args;
+	}
+
+	/** As B4A's CallSubDelayed: the event is raised now or, while the activity is paused, once it resumes. */
+	public void raiseEventWhenResumed(final Object sender, final String event, final boolean throwIfMissing, final Object... params) {
+		if (!sharedProcessBA.paused) {
+			raiseEvent2(sender, true, event, throwIfMissing, params);
+			return;
+		}
+		sharedProcessBA.whilePaused.add(new Runnable() {
+			public void run() {
+				raiseEventWhenResumed(sender, event, throwIfMissing, params);
+			}
+		});
 	}
 
 	/** The event is raised on a later message of the main thread. */

@@ -123,7 +123,10 @@ public class Common {
 		ctx.startActivity(i);
 	}
 
-	/** Calls sub of the module on a later message; a service module is created first. */
+	/**
+	 * Calls sub of the module on a later message, or once its activity resumes; a service module is
+	 * created first.
+	 */
 	public static void CallSubDelayed2(final BA ba, final Object component, final String sub, final Object arg) {
 		BA.handler.post(new Runnable() {
 			public void run() {
@@ -132,7 +135,7 @@ public class Common {
 					target = startService((Class<?>) component);
 				if (target == null)
 					target = ba;
-				target.raiseEvent2(null, true, sub, true, arg);
+				target.raiseEventWhenResumed(null, sub, true, arg);
 			}
 		});
 	}
@@ -170,7 +173,7 @@ public class Common {
 		ba.waitFor(ev, rs, null);
 		BA.handler.postDelayed(new Runnable() {
 			public void run() {
-				ba.raiseEvent2(null, false, ev, false);
+				ba.raiseEventWhenResumed(null, ev, false);
 			}
 		}, Math.max(0, ms));
 	}
@@ -186,7 +189,7 @@ public class Common {
 				}
 				for (WeakReference<BA> w : all)
 					if (w.get() != null && w.get().hasWaiter("complete", rs)) {
-						w.get().raiseEvent2(rs, false, "complete", false, value);
+						w.get().raiseEventWhenResumed(rs, "complete", false, value);
 						return;
 					}
 			}

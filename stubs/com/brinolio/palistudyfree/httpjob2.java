@@ -1,8 +1,8 @@
 // Stand-in for the B4X library HttpUtils2: its HttpJob class, renamed httpjob2 in this app. A job
 // downloads one URL (GET, following redirects) on a worker thread and keeps the body in memory; then,
-// on the main thread, it raises jobdone(job) on its target module's BA with the job as the sender,
-// so that Wait For ("jobdone") with the job wakes the right waiter, or else the module's
-// _jobdone(httpjob2) sub runs. Written from the callers in this project.
+// on the main thread, it raises jobdone(job) on its target module's BA with the job as the sender
+// (as a delayed call: a paused activity gets it once it resumes), so that Wait For ("jobdone") with
+// the job wakes the right waiter, or else the module's _jobdone(httpjob2) sub runs. Written from the callers in this project.
 package com.brinolio.palistudyfree;
 
 import java.io.ByteArrayInputStream;
@@ -67,7 +67,7 @@ public class httpjob2 {
 						body = fData;
 						_success = fOk;
 						_errormessage = fError;
-						BA.findBA(target, ba).raiseEvent(httpjob2.this, "jobdone", httpjob2.this);
+						BA.findBA(target, ba).raiseEventWhenResumed(httpjob2.this, "jobdone", false, httpjob2.this);
 					}
 				});
 			}

@@ -9,7 +9,9 @@ import anywheresoftware.b4a.keywords.Common;
  * an httpjob2, <data.EventName>_progress(done, total) is raised on data.Target about every 100 ms
  * while it downloads, and <data.EventName>_complete(job) once the job is done. The screen reads the
  * body from the job and releases it. CancelDownload(url) drops the download of that url: its job is
- * released and nothing more is raised.
+ * released and nothing more is raised. The events belong to the screen that asked: progress reaches
+ * it only while it is in front, and the result waits until it is in front again; once it is closed
+ * or another screen of its module has taken its place, the download is dropped.
  */
 public class downloadservice extends android.app.Service{
     static downloadservice mostCurrent;
@@ -65,6 +67,8 @@ public boolean IsInitialized;
 public String url;
 public String EventName;
 public Object Target;
+// the BA of the screen that asked for the download
+public BA Owner;
 public void Initialize() {
 IsInitialized = true;
 url = "";
@@ -130,8 +134,9 @@ ResumableSub_StartDownload rsub = new ResumableSub_StartDownload(null,_data);
 rsub.resume(processBA, null);
 }
 /**
- * Downloads _data.url, unless it is being downloaded already, and raises <EventName>_complete(job)
- * on the target when the job ends, whether it succeeded or not (the target checks job._success).
+ * Downloads _data.url, in place of a download of that url that may still run for another screen, and
+ * raises <EventName>_complete(job) on the target when the job ends, whether it succeeded or not (the
+ * target checks job._success).
  */
 public static class ResumableSub_StartDownload extends BA.ResumableSub {
 public ResumableSub_StartDownload(com.brinolio.palistudyfree.downloadservice parent,com.brinolio.palistudyfree.downloadservice._downloaddata _data) {
@@ -151,15 +156,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-//if
-this.state = 1;
-if (_jobs.ContainsKey((Object)(_data.url))) { 
-this.state = -1;
-return;
-}if (true) break;
-
-case 1:
 this.state = 2;
+_data.Owner = BA.findBA(_data.Target,processBA).getActivityBA();
 _j = new com.brinolio.palistudyfree.httpjob2();
 _j._initialize(processBA,"",downloadservice.getObject());
 _jobs.Put((Object)(_data.url),(Object)(_j));
@@ -184,11 +182,30 @@ this.state = 4;
 }if (true) break;
 
 case 3:
-this.state = -1;
+this.state = 6;
 _jobs.Remove((Object)(_data.url));
+if (true) break;
+
+case 6:
+//do while: the screen is still open, behind another one
+this.state = 8;
+if (_isowner(_data) && BA.findBA(_data.Target,processBA).isActivityPaused() && !_data.Owner.activity.isFinishing()) { 
+this.state = 7;
+}if (true) break;
+
+case 7:
+this.state = 6;
+Common.Sleep(processBA,this,(int) (100));
+return;
+
+case 8:
+this.state = -1;
+if (_isowner(_data) && !BA.findBA(_data.Target,processBA).isActivityPaused()) { 
 _raiseprogress(_data,_j);
 BA.findBA(_data.Target,processBA).raiseEvent(null,_data.EventName+"_complete",(Object)(_j));
-if (true) break;
+}else {
+_j._release();
+}if (true) break;
 
 case 4:
 // cancelled: nobody waits for this job any more
@@ -252,12 +269,16 @@ if (true) break;
 }
 /**
  * Raises <EventName>_progress(done, total) on the target with the job's byte counts, once some
- * bytes have arrived.
+ * bytes have arrived, if the screen that asked is still the target's screen.
  */
 public static String  _raiseprogress(com.brinolio.palistudyfree.downloadservice._downloaddata _data,com.brinolio.palistudyfree.httpjob2 _j) throws Exception{
-if (_j._downloadedbytes>0) { 
+if (_j._downloadedbytes>0 && _isowner(_data)) { 
 BA.findBA(_data.Target,processBA).raiseEvent(null,_data.EventName+"_progress",(Object)(_j._downloadedbytes),(Object)(_j._totalbytes));
  };
 return "";
+}
+/** True while the screen that asked for the download is still the one of its module. */
+public static boolean  _isowner(com.brinolio.palistudyfree.downloadservice._downloaddata _data) throws Exception{
+return BA.findBA(_data.Target,processBA).getActivityBA() == _data.Owner;
 }
 }

@@ -124,8 +124,10 @@ public class App {
 				boolean top = i == stack.size() - 1;
 				stack.remove(i);
 				c.pause().stop().destroy();
-				if (top && !stack.isEmpty())
+				if (top && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
+					shadowOf(Looper.getMainLooper()).idle(); // its resume message: taps now reach it
+				}
 			}
 		}
 	}

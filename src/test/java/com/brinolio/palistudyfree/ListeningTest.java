@@ -199,6 +199,23 @@ public class ListeningTest {
 		assertTrue(App.texts(bar(1)).contains("DOWNLOAD"));
 	}
 
+	/** The download's events belong to the screen that asked for it: Back while it runs, then the shelf again. */
+	@Test
+	public void backDuringADownloadThenTheShelfAgainShowsTheBookAsItsFilesAre() throws Exception {
+		shelf();
+		tapDownload(0);
+		App.pump();
+		App.back();
+		App.pumpUntil(() -> App.current() instanceof act_main);
+		((ListView) act_main.mostCurrent._lstmenu.getObject()).performItemClick(null, 3, 3);
+		App.pumpUntil(() -> App.current() instanceof act_luyennghe1 && grid().getChildCount() > 0);
+		App.finish();
+		assertEquals(0, overlay().getChildCount());
+		boolean stored = new File(internal() + "/sound/word/vera.wav").exists();
+		assertEquals(stored ? "1" : "0", download("1"));
+		assertEquals(stored, !App.texts(bar(0)).contains("DOWNLOAD"));
+	}
+
 	@Test
 	public void deleteAsksAndOnYesRemovesTheBook() throws Exception {
 		shelf();
