@@ -28,7 +28,8 @@ import java.util.ArrayList;
 
 /**
  * Notes screen: the entries of the "Notes" dictionary with their meanings, filtered by the search
- * box, with the same menu and dictionary drawers as the other screens.
+ * box, with the same menu and dictionary drawers as the other screens. Add and a tapped note open
+ * the note editor act_note2.
  */
 public class act_note extends AppCompatActivity implements B4AActivity{
 	public static act_note mostCurrent;
@@ -468,7 +469,6 @@ _word = _c.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
-_shownotes("");
 return "";
 }
 public static String  _btsearchnote_click() throws Exception{
@@ -477,7 +477,7 @@ return "";
 }
 /**
  * Lists the notes whose word starts with _text (all of them when it is empty): the headword, and
- * under it the meaning without its HTML tags.
+ * under it the meaning without its HTML tags. An item's value is the note's rowid.
  */
 public static String  _shownotes(String _text) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
@@ -486,9 +486,9 @@ String _word1 = "";
 String _mean = "";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((_text).equals("")) { 
-_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1, mean FROM IndexSearch WHERE dic = ? ORDER BY word1",new String[]{"Notes"})));
+_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT rowid, word1, mean FROM IndexSearch WHERE dic = ? ORDER BY word1",new String[]{"Notes"})));
  }else {
-_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1, mean FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc",new String[]{_text+"*","Notes"})));
+_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT rowid, word1, mean FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc",new String[]{_text+"*","Notes"})));
  };
 mostCurrent._lstwordnote.Clear();
 {
@@ -500,9 +500,19 @@ _c.setPosition(_i);
 _word1 = _c.GetString("word1");
 _mean = _c.GetString("mean");
 _mean = anywheresoftware.b4a.keywords.Regex.Replace("<[^>]*>",_mean.replace("</br>"," "),"");
-mostCurrent._lstwordnote.AddTwoLines2(BA.ObjectToCharSequence(_word1),BA.ObjectToCharSequence(_mean),(Object)(_word1));
+mostCurrent._lstwordnote.AddTwoLines2(BA.ObjectToCharSequence(_word1),BA.ObjectToCharSequence(_mean),(Object)(_c.GetString("rowid")));
  }
 };
+return "";
+}
+public static String  _pnlthemtu_click() throws Exception{
+mostCurrent._act_note2._noteid = "";
+Common.StartActivity(processBA,(Object)(mostCurrent._act_note2.getObject()));
+return "";
+}
+public static String  _lstwordnote_itemclick(int _position,Object _value) throws Exception{
+mostCurrent._act_note2._noteid = BA.ObjectToString(_value);
+Common.StartActivity(processBA,(Object)(mostCurrent._act_note2.getObject()));
 return "";
 }
 public static String  _lstmenu_itemclick(int _position,Object _value) throws Exception{
@@ -790,6 +800,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// also on the way back from the note editor, so a saved note shows
+_shownotes(mostCurrent._txtsearchnote.getText());
 return "";
 }
 }

@@ -67,6 +67,76 @@ public class NotesAboutTest {
 		assertEquals(all, rows(n._lstwordnote.getObject()));
 	}
 
+	static act_note notes() throws Exception {
+		App.tapRow(App.start()._lstmenu.getObject(), 6);
+		App.pumpUntil(() -> App.current() instanceof act_note && act_note.mostCurrent._activity != null);
+		return act_note.mostCurrent;
+	}
+
+	/** The bottom bar's add panel, pnlthemtu: the parent of its "Add" label. */
+	static View add(act_note n) {
+		return (View) App.find(n.getWindow().getDecorView(), v -> v instanceof android.widget.TextView && "Add".equals(App.text(v))).getParent();
+	}
+
+	/** Opens the note editor with a tap on the Notes screen. */
+	static act_note2 editor(Runnable tap) throws Exception {
+		tap.run();
+		App.pumpUntil(() -> App.current() instanceof act_note2 && act_note2.mostCurrent._activity != null);
+		return act_note2.mostCurrent;
+	}
+
+	@Test
+	public void aNoteIsAddedFoundInTheListAndTheDrawerAndChangedInPlace() throws Exception {
+		act_note n = notes();
+		assertEquals(Arrays.asList("+", "Add"), App.texts(add(n)));
+		act_note2 e = editor(() -> add(n).performClick());
+		assertEquals("Notes", ((Toolbar) e._actoolbarlight1.getObject()).getTitle().toString());
+		assertEquals("", e._txttitle.getText());
+		e._txttitle.setText("Mettā");
+		e._txtcontent.setText("Loving-kindness");
+		e._btsave.getObject().performClick();
+		App.pumpUntil(() -> App.current() == n);
+		List<String> all = rows(n._lstwordnote.getObject());
+		assertEquals(8, all.size());
+		search(n, "mett");
+		assertEquals(Arrays.asList("Mettā / Loving-kindness"), rows(n._lstwordnote.getObject()));
+		Toolbar bar = (Toolbar) n._actoolbarlight1.getObject();
+		bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
+		n._imgnote.getObject().performClick();
+		assertEquals("YOUR NOTES", n._lbldicname.getText());
+		n._txtsearch.setText("mett");
+		App.pump();
+		assertEquals(Arrays.asList("Mettā"), App.items(n._lstword.getObject()));
+		App.tapRow(n._lstword.getObject(), 0);
+		assertTrue(App.page(n._webcontent.getObject()).contains("<i>Mettā</i><br>Loving-kindness"));
+		App.back();
+		e = editor(() -> App.tapRow(n._lstwordnote.getObject(), 0));
+		assertEquals("Mettā", e._txttitle.getText());
+		assertEquals("Loving-kindness", e._txtcontent.getText());
+		e._txtcontent.setText("Goodwill to all beings");
+		e._btsave.getObject().performClick();
+		App.pumpUntil(() -> App.current() == n);
+		assertEquals(Arrays.asList("Mettā / Goodwill to all beings"), rows(n._lstwordnote.getObject()));
+		search(n, "");
+		assertEquals(8, rows(n._lstwordnote.getObject()).size());
+	}
+
+	@Test
+	public void aNoteWithoutATitleIsNotStored() throws Exception {
+		act_note n = notes();
+		act_note2 e = editor(() -> add(n).performClick());
+		assertFalse(e._btsave.getObject().isEnabled());
+		e._txttitle.setText("x");
+		assertTrue(e._btsave.getObject().isEnabled());
+		e._txttitle.setText("");
+		e._txtcontent.setText("A text without a title");
+		assertFalse(e._btsave.getObject().isEnabled());
+		e._btsave.getObject().performClick();
+		App.pump();
+		assertSame(e, App.current());
+		assertEquals("7", act_note2._sql1.ExecQuerySingleResult("SELECT count(*) FROM IndexSearch WHERE dic = 'Notes'"));
+	}
+
 	@Test
 	public void leftMenuLeadsFromNotesAndAboutToTheOtherScreens() throws Exception {
 		App.tapRow(App.start()._lstmenu.getObject(), 6);
