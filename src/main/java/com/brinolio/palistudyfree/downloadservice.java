@@ -195,7 +195,8 @@ this.state = 7;
 
 case 7:
 this.state = 6;
-Common.Sleep(processBA,this,(int) (100));
+// a sleep on the screen's BA wakes once a screen of its module is in front again
+Common.Sleep(BA.findBA(_data.Target,processBA),this,(int) (0));
 return;
 
 case 8:
