@@ -2,7 +2,8 @@
 // downloads one URL (GET, following redirects) on a worker thread and keeps the body in memory; then,
 // on the main thread, it raises jobdone(job) on its target module's BA with the job as the sender
 // (as a delayed call: a paused activity gets it once it resumes), so that Wait For ("jobdone") with
-// the job wakes the right waiter, or else the module's _jobdone(httpjob2) sub runs. Written from the callers in this project.
+// the job wakes the right waiter, or else the module's _jobdone(httpjob2) sub runs. Written from
+// the callers in this project.
 package com.brinolio.palistudyfree;
 
 import java.io.ByteArrayInputStream;

@@ -156,7 +156,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 return;
 
 case 0:
-this.state = 2;
 _data.Owner = BA.findBA(_data.Target,processBA).getActivityBA();
 _j = new com.brinolio.palistudyfree.httpjob2();
 _j._initialize(processBA,"",downloadservice.getObject());
