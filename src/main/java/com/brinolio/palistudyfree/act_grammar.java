@@ -1509,7 +1509,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
     public static String _imgsearch_click() throws Exception {
         SQL.CursorWrapper _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",
-                new String[]{mostCurrent._txtsearch.getText() + "*", quanlychung._tudien}));
+                new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()), quanlychung._tudien}));
         mostCurrent._lstword.Clear();
         final int limit = _cursor1.getRowCount() - 1;
         for (int _i = 0; _i <= limit; _i++) {
@@ -1703,7 +1703,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
         }
         SQL.CursorWrapper _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",
-                new String[]{_newtext + "*", quanlychung._tudien}));
+                new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_newtext), quanlychung._tudien}));
         mostCurrent._lstword.Clear();
         final int limit = _cursor1.getRowCount() - 1;
         for (int _i = 0; _i <= limit; _i++) {

@@ -1248,7 +1248,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 int _i = 0;
 String _word1 = "";
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",mostCurrent._quanlychung._tudien})));
+_cursor.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),mostCurrent._quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step5 = 1;
@@ -1415,7 +1415,7 @@ mostCurrent._lstword.setVisible(true);
 mostCurrent._webcontent.setVisible(false);
  };
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",mostCurrent._quanlychung._tudien})));
+_cursor.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),mostCurrent._quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step5 = 1;

@@ -938,7 +938,7 @@ if (!mostCurrent._lstword.getVisible()) {
 mostCurrent._lstword.setVisible(true);
 mostCurrent._webcontent.setVisible(false);
  };
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",quanlychung._tudien}));
+_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
 final int limit5 = _cursor.getRowCount()-1;
 for (int _i = 0;_i <= limit5 ;_i++) {
@@ -1547,7 +1547,7 @@ public static String  _imgsearch_click() throws Exception{
 SQL.CursorWrapper _cursor = null;
 String _word = "";
 // Same prefix search as typing, using the current search text.
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",quanlychung._tudien}));
+_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
 final int limit5 = _cursor.getRowCount()-1;
 for (int _i = 0;_i <= limit5 ;_i++) {

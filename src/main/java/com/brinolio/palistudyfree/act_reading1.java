@@ -1478,7 +1478,7 @@ String _word = "";
 _cursor = new SQL.CursorWrapper();
 // The typed text gets "*" appended, so MATCH finds prefixes. Results are limited to 50, shortest
 // first, within the current dictionary.
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",quanlychung._tudien}));
+_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
 {
 final int limit = _cursor.getRowCount()-1;
@@ -1654,7 +1654,7 @@ mostCurrent._webcontent.setVisible(false);
  };
 _cursor = new SQL.CursorWrapper();
 // Each keystroke runs a new prefix query for the current dictionary and replaces the whole list.
-_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",quanlychung._tudien}));
+_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
 {
 final int limit = _cursor.getRowCount()-1;

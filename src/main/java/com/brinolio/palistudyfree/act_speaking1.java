@@ -1062,7 +1062,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 String _word = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",mostCurrent._quanlychung._tudien})));
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),mostCurrent._quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step6 = 1;
@@ -1228,7 +1228,7 @@ mostCurrent._webcontent.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",mostCurrent._quanlychung._tudien})));
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),mostCurrent._quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step7 = 1;

@@ -464,7 +464,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cs = null;
 int _i = 0;
 String _word = "";
 _cs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cs.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50", new String[]{mostCurrent._txtsearch.getText()+"*", quanlychung._tudien})));
+_cs.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50", new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()), quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step9 = 1;
@@ -782,7 +782,7 @@ mostCurrent._lstword.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webcontent.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _cs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cs.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50", new String[]{_newtext+"*", quanlychung._tudien})));
+_cs.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50", new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_newtext), quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step7 = 1;

@@ -653,7 +653,7 @@ String _word = "";
 int _i = 0;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // search text is passed as a bound parameter
-_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",mostCurrent._quanlychung._tudien})));
+_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),mostCurrent._quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step3 = 1;
@@ -753,7 +753,7 @@ mostCurrent._webcontent.setVisible(false);
  };
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // search text is passed as a bound parameter
-_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",mostCurrent._quanlychung._tudien})));
+_c.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),mostCurrent._quanlychung._tudien})));
 mostCurrent._lstword.Clear();
 {
 final int step6 = 1;

@@ -668,7 +668,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _s1 = null;
 int _i = 0;
 String _subs = "";
 _s1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",mostCurrent._quanlychung._tudien}))));
+_s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),mostCurrent._quanlychung._tudien}))));
 mostCurrent._lstword.Clear();
 for (_i = 0; _i <= _s1.getRowCount()-1; _i++) {
 _s1.setPosition(_i);
@@ -1127,7 +1127,7 @@ mostCurrent._lstword.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webcontent.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _s1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",mostCurrent._quanlychung._tudien}))));
+_s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),mostCurrent._quanlychung._tudien}))));
 mostCurrent._lstword.Clear();
 for (_i = 0; _i <= _s1.getRowCount()-1; _i++) {
 _s1.setPosition(_i);

@@ -1397,7 +1397,7 @@ String _word1 = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The text gets a trailing "*" so MATCH does a prefix search, e.g. "dham" becomes "dham*". At most
 // 50 hits come back, shortest words first, filtered by the selected dictionary.
-_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",quanlychung._tudien}));
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
 {
 final int step3 = 1;
@@ -1597,7 +1597,7 @@ mostCurrent._webcontent.setVisible(false);
  };
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Same prefix query as the search button, rerun on every text change with the new text.
-_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_newtext+"*",quanlychung._tudien}));
+_cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_newtext),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
 {
 final int step6 = 1;

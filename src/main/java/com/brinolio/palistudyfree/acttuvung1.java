@@ -752,7 +752,7 @@ String _word = "";
 _recset = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Prefix search: the typed text gets a trailing "*", so "dha" becomes "dha*". Results are limited
 // to 50, shortest first.
-_recset = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{mostCurrent._txtsearch.getText()+"*",mostCurrent._quanlychung._tudien /*String*/ })));
+_recset = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),mostCurrent._quanlychung._tudien /*String*/ })));
 mostCurrent._lstword.Clear();
 {
 final int step3 = 1;
@@ -960,7 +960,7 @@ mostCurrent._webcontent.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 _recset = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Runs one query per text change, replacing the list each time.
-_recset = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{_new+"*",mostCurrent._quanlychung._tudien /*String*/ })));
+_recset = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,_new),mostCurrent._quanlychung._tudien /*String*/ })));
 mostCurrent._lstword.Clear();
 {
 final int step5 = 1;

@@ -74,6 +74,14 @@ _lst.AddSingleLine2(BA.ObjectToCharSequence("Notes"),(Object)(6));
 _lst.AddSingleLine2(BA.ObjectToCharSequence("About"),(Object)(7));
 return "";
 }
+/**
+ * The typed text as a prefix search for IndexSearch's MATCH: one quoted phrase whose last word is a
+ * prefix, so quotes, hyphens and brackets in the text are not read as query syntax. A quote inside
+ * would end the phrase, so it becomes a space, where the index splits words too.
+ */
+public static String  _prefixmatch(BA _ba,String _text) throws Exception{
+return "\""+_text.replace("\""," ")+"*\"";
+}
 public static String  _process_globals() throws Exception{
 _tudien = "";
 _phapculanguage = 0;

@@ -247,7 +247,7 @@ public class App {
 		}
 	}
 
-	/** The left drawer opens from the toolbar, the right one from its bar item, the dictionary looks up a word whose article shows definition, Back closes each drawer. */
+	/** The left drawer opens from the toolbar, the right one from its bar item, the dictionary finds a word typed with a quote, looks up a word whose article shows definition, Back closes each drawer. */
 	public static void drawers(Activity a, b4xdrawer d, View search, ListView words, WebView article, String definition) throws Exception {
 		navigation(a).performClick();
 		assertTrue(d._getleftopen());
@@ -260,6 +260,9 @@ public class App {
 		pump();
 		assertTrue(d._getrightopen());
 		((TextView) search).setText("phap");
+		pump();
+		assertEquals("[Pháp]", texts(words).toString());
+		((TextView) search).setText("\"phap");
 		pump();
 		assertEquals("[Pháp]", texts(words).toString());
 		words.performItemClick(words.getChildAt(0), 0, 0);
