@@ -74,5 +74,9 @@ public class SQL {
 			Cursor c = getObject();
 			return c.getInt(c.getColumnIndexOrThrow(column));
 		}
+
+		public void Close() {
+			getObject().close();
+		}
 	}
 }

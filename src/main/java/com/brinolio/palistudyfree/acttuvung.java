@@ -565,7 +565,9 @@ _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolea
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(false),"java.lang.boolean");
 // The true argument creates dic.db if it does not exist, so a missing file yields an empty
 // database instead of an error.
+if (_firsttime) { 
 _sql1.Initialize(Common.File.getDirInternal()+"/dic","dic.db",true);
+ };
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Initial list: up to 50 words starting with "a" in the dictionary stored in quanlychung._tudien,
 // which the line above sets to "Vietnamese - Pali".
@@ -603,7 +605,9 @@ parent.mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Obje
 
 case 4:
 this.state = 5;
+if (_firsttime) { 
 parent._sql2.Initialize(Common.File.getDirInternal()+"/baihoc","baihoc.db",true);
+ };
 _j = new httpjob2();
 _json = new anywheresoftware.b4a.objects.collections.JSONParser();
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
@@ -879,7 +883,7 @@ if (true) break;
 case 1:
 //if
 this.state = 12;
-if (_j._success) { 
+if (_j._success && parent._iddownload==Double.parseDouble(_id)) { 
 this.state = 3;
 }if (true) break;
 
@@ -952,6 +956,7 @@ this.state = 11;
 
 case 11:
 this.state = 12;
+parent._sql2.ExecNonQuery2("UPDATE danhmuc_tuvung SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",_id}));
  if (true) break;
 
 // Reached whether the request succeeded or not, so the overlay never stays in front after a
@@ -1020,8 +1025,9 @@ mostCurrent._pnlcontrolbook[_numcotrol].setVisible(true);
 return "";
 }
 public static String  _btcancel_click() throws Exception{
-// Cancels the download service's job for this URL on a later message, then clears and hides the
-// overlay.
+// Cancels the download service's job for this URL on a later message, drops the book's download
+// (its words are not stored when they arrive), then clears and hides the overlay.
+_iddownload = 0;
 Common.CallSubDelayed2(processBA,(Object)(downloadservice.getObject()),"CancelDownload",(Object)("https://service2.palistudy.example/sound/sound.zip"));
 mostCurrent._pnldownload.RemoveAllViews();
 mostCurrent._pnldownload.SendToBack();
@@ -1035,10 +1041,10 @@ public static String  _btdownload_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(Common.Sender(mostCurrent.activityBA)));
-// _downloadbaihoc returns at its first Wait For, so this UPDATE runs before any lesson row is
-// fetched or inserted. The flag is set whether or not the download later succeeds.
+// _downloadbaihoc returns at its first Wait For. The book is remembered as the one being
+// downloaded; the download flag is written once its words are stored.
 _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-_sql2.ExecNonQuery2("UPDATE danhmuc_tuvung SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 return "";
 }
 public static String  _btopenbook_click() throws Exception{
@@ -1300,6 +1306,7 @@ mostCurrent._pnlcontrolbook[_i].setVisible(false);
  };
  }
 };
+_cursor1.Close();
 // Scroll height is half the row count times the box height, plus one more box and 40dp. It ignores
 // _room. With 5 books and 612 px boxes: 2.5*612 + 612 + 40dp = 2142 px + 40dp.
 mostCurrent._scvbox.getPanel().setHeight((int) (_maxcontrol/(double)2*_smallbox+_smallbox+Common.DipToCurrent((int) (40))));
@@ -1446,10 +1453,10 @@ public static String  _lbldownload_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
-// Same order as btDownload: the resumable download returns at its first Wait For, and the download
-// flag is written right after.
+// Same as btDownload: the resumable download returns at its first Wait For, and the book is
+// remembered as the one being downloaded.
 _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-_sql2.ExecNonQuery2("UPDATE danhmuc_tuvung SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 return "";
 }
 public static String  _lstmenu_itemclick(int _position,Object _value) throws Exception{
@@ -1538,18 +1545,19 @@ _word1 = _cursor1.GetString("word1");
 _mean = _cursor1.GetString("mean");
 _cursor1.GetString("dic");
 if ((_word1).equals(_word)) { 
-// The replacement runs on the text built so far, before the new meaning is appended. Every meaning
-// except the last has its "</br>" turned into "<p></p>".
-_strhtml1 = _strhtml1.replace("</br>","<p></p>");
+// Each meaning has its "</br>" turned into "<p></p>" before it is appended.
+_mean = _mean.replace("</br>","<p></p>");
 _strhtml1 = _strhtml1+"<i>"+_word1+"</i>"+"<br>";
 _strhtml1 = _strhtml1+_mean;
  };
  }
 };
 _strhtml1 = _strhtml1+_strhtml[(int) (2)];
+_cursor1.Close();
 mostCurrent._webcontent.LoadHtml(_strhtml1);
 return true;
  }else {
+_cursor1.Close();
 return false;
  }
  } 
@@ -1610,6 +1618,7 @@ _word1 = _cursor1.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_word1));
  }
 };
+_cursor1.Close();
 return "";
 }
 }

@@ -513,7 +513,9 @@ _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),"java.lang.boolean");
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
 // True creates the database file if it is missing.
+if (_firsttime) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/dic","dic.db",anywheresoftware.b4a.keywords.Common.True);
+ };
 _recset = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Initial list: entries whose word starts with "a" in the current dictionary, shortest first, at
 // most 50.
@@ -531,7 +533,9 @@ mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_wo
  }
 };
 // sql2 must be open before _doctuvung queries it.
+if (_firsttime) { 
 _sql2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/baihoc","baihoc.db",anywheresoftware.b4a.keywords.Common.True);
+ };
 _doctuvung();
 return "";
 }
@@ -612,6 +616,7 @@ _mean = _recset2.GetString("mean");
 mostCurrent._ctview._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _createlistitem(_word,_mean,mostCurrent._ctview._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75))).getObject())),(Object)(_word));
  }
 };
+_recset2.Close();
 return "";
 }
 public static String  _globals() throws Exception{
@@ -909,10 +914,8 @@ _word1 = _recset3.GetString("word1");
 _mean = _recset3.GetString("mean");
 _dic = _recset3.GetString("dic");
 if ((_word1).equals(_word)) { 
-// Before each entry is appended, every "</br>" already in the page becomes "<p></p>". This
-// includes the styles header and earlier entries. For example, with two matches the first entry's
-// "</br>" is rewritten when the second is added, but the last entry's is left as it is.
-_strings = _strings.replace("</br>","<p></p>");
+// Each entry's "</br>" becomes "<p></p>" before it is appended.
+_mean = _mean.replace("</br>","<p></p>");
 _strings = _strings+"<i>"+_word1+"</i><br>";
 _strings = _strings+_mean;
  };
@@ -972,6 +975,7 @@ _word1 = _recset.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_word1));
  }
 };
+_recset.Close();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

@@ -560,7 +560,9 @@ _reflection.Target = _reflection.RunMethod("getSettings");
 _reflection.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolean");
 _reflection.RunMethod2("setDisplayZoomControls",BA.ObjectToString(false),"java.lang.boolean");
 // The third argument creates the database file if it does not already exist.
+if (_firstTime) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/dic","dic.db",anywheresoftware.b4a.keywords.Common.True);
+ };
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The start-up list holds at most 50 entries whose indexed word starts with "a", shortest first.
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery("SELECT word1 FROM IndexSearch WHERE word MATCH 'a*' AND dic = '"+mostCurrent._quanlychung._tudien+"' ORDER BY length(word) asc Limit 50")));
@@ -577,7 +579,9 @@ _word = _cursor1.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+if (_firstTime) { 
 _sql2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/baihoc","baihoc.db",anywheresoftware.b4a.keywords.Common.True);
+ };
 // Only rows of the book opened in acttuvung with finish = '0' are loaded.
 _cursor2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql2.ExecQuery("SELECT * FROM baihoc_tuvung WHERE id = '"+BA.NumberToString(mostCurrent._quanlychung._id_tuvung)+"' AND finish = '0'")));
@@ -601,9 +605,12 @@ _lstvocabulary.Put((Object)(_yes),(Object)(_no));
  }
 };
 // The card starts at index 0, with the word on the front label and its meaning on the back label.
+// A book whose words are all learned has no card, and its labels stay as the layout left them.
 _current = (int) (0);
+if (_maxvocabulary>=0) { 
 mostCurrent._lblmattruoc.setText(BA.ObjectToCharSequence(_lstvocabulary.GetKeyAt((int) (0))));
 mostCurrent._lblmatsau.setText(BA.ObjectToCharSequence(_lstvocabulary.GetValueAt((int) (0))));
+ };
 mostCurrent._txtwordpass.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (205),(int) (176),(int) (135)),(int) (3),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (64),(int) (165),(int) (94)),(int) (20));
 try {
 // A failure while setting up the keyboard is only recorded through setLastException. Create
@@ -646,7 +653,9 @@ mostCurrent._drawer._setrightopen(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _btback_click() throws Exception{
-// _current is clamped at 0. _btnext_click clamps it at _maxvocabulary.
+// _current is clamped at 0. _btnext_click clamps it at _maxvocabulary. With no card, both do nothing.
+if (_maxvocabulary<0) { 
+if (true) return "";};
 _current = _current-1;
 if (_current<0) { 
 _current = (int) (0);};
@@ -661,6 +670,8 @@ mostCurrent._prostatus.setProgress((int) ((_current/(double)_maxvocabulary)*100)
 return "";
 }
 public static String  _btnext_click() throws Exception{
+if (_maxvocabulary<0) { 
+if (true) return "";};
 _current = _current+1;
 if (_current>_maxvocabulary) { 
 _current = _maxvocabulary;};
@@ -838,6 +849,7 @@ _word = _cursor2.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+_cursor2.Close();
 return "";
 }
 public static String  _imgvietpali_click() throws Exception{
@@ -957,7 +969,7 @@ _word1 = _cursor3.GetString("word1");
 _content = _cursor3.GetString("mean");
 _cursor3.GetString("dic");
 if (_word1.equals(_word)) { 
-_mean = _mean.replace("</br>","<p></p>");
+_content = _content.replace("</br>","<p></p>");
 // Each match adds the word in italics on its own line, followed by its meaning.
 _mean = _mean+"<i>"+_word1+"</i><br>"+_content;
  }
@@ -965,11 +977,13 @@ _mean = _mean+"<i>"+_word1+"</i><br>"+_content;
 };
 // The closing tags are appended once, after all the matches.
 _mean = _mean+_strhtml[(int) (2)];
+_cursor3.Close();
 mostCurrent._webcontent.LoadHtml(_mean);
 // Returns True only when at least one row was found. It returns False when there are no rows, or
 // when an exception is caught and stored through setLastException.
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
+_cursor3.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
  } 
@@ -1029,6 +1043,7 @@ _word = _cursor3.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+_cursor3.Close();
 return "";
 }
 }

@@ -64,7 +64,7 @@ public class App {
 			}
 		}
 		BA.applicationContext = null;
-		// The app never closes its cursors (as generated); the leak warnings would fill the log.
+		// The app leaves most of its cursors open (as generated); the leak warnings would fill the log.
 		dalvik.system.CloseGuard.setEnabled(false);
 		// Robolectric's media player stands for the device's: every sound it is given lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -68,6 +68,8 @@ public class VocabularyTest {
 	public void wordListAddsWordsAndDropsThoseMarkedLearned() throws Exception {
 		acttuvung1 w = openBook(1);
 		assertEquals("[gacchati, passati, bhāsati, karoti, bhuñjati]", words().toString());
+		View list = (View) ((View) w._ctview._asview().getObject()).getParent(), bar = (View) w._pnlthemtu.getObject().getParent();
+		assertEquals(bar.getTop(), list.getBottom());
 		w._pnlthemtu.getObject().performClick();
 		EditText word = (EditText) w._txtword.getObject(), mean = (EditText) w._txtmean.getObject();
 		assertFalse(w._btsave.getObject().isEnabled());
@@ -149,6 +151,20 @@ public class VocabularyTest {
 	}
 
 	@Test
+	public void theCardsOfABookWhoseWordsAreAllLearnedOpenWithNoCard() throws Exception {
+		acttuvung1 w = openBook(1);
+		for (int i = 0; i < 5; i++)
+			check(i);
+		((ViewGroup) w._pnlthemtu.getObject().getParent()).getChildAt(0).performClick(); // pnlXoaTu
+		w._pnlghinho.getObject().performClick();
+		App.pumpUntil(() -> App.current() instanceof acttuvung2);
+		acttuvung2 c = (acttuvung2) App.current();
+		c._btnext.getObject().performClick();
+		c._btback.getObject().performClick();
+		assertEquals("", App.text(c._lblmattruoc.getObject()));
+	}
+
+	@Test
 	public void eachScreenHasTheMenuAndTheDictionary() throws Exception {
 		acttuvung s = shelf();
 		App.drawers(s, s._drawer, (View) s._txtsearch.getObject(), s._lstword.getObject(), s._webcontent.getObject(), "<i>Pháp</i>");
@@ -189,6 +205,7 @@ public class VocabularyTest {
 		App.settle(500);
 		assertSame(acttuvung.mostCurrent, App.current());
 		assertEquals(0, overlay().getChildCount());
+		assertEquals("0 0", one("select count(*) from baihoc_tuvung where id = 1") + " " + one("select download from danhmuc_tuvung where id = 1"));
 	}
 
 	@Test
@@ -202,7 +219,7 @@ public class VocabularyTest {
 			box(0).performClick();
 			label(strip(0), "DOWNLOAD").performClick();
 			App.pumpUntil(() -> overlay().getChildCount() == 0);
-			assertEquals("0", one("select count(*) from baihoc_tuvung where id = 1"));
+			assertEquals("0 0", one("select count(*) from baihoc_tuvung where id = 1") + " " + one("select download from danhmuc_tuvung where id = 1"));
 		} finally {
 			server.ContentServer.start();
 		}

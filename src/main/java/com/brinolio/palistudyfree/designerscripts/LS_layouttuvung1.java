@@ -19,13 +19,12 @@ public class LS_layouttuvung1 {
 		views.get("panel1").vw.setLeft((int)(0d*width));
 		views.get("panel1").vw.setTop((int)(views.get("actoolbarlight1").vw.getHeight()));
 		views.get("panel1").vw.setWidth((int)(1*width));
-		// pnlbottom's height is read before it is set below, so the value left by scaleAll is used
-		// here.
+		// pnlbottom's height is set first, so panel1 ends where the bottom bar starts.
+		views.get("pnlbottom").vw.setHeight((int)(40d*scale));
 		views.get("panel1").vw.setHeight((int)(1*height-views.get("actoolbarlight1").vw.getHeight()-views.get("pnlbottom").vw.getHeight()));
 
 		views.get("pnlbottom").vw.setLeft((int)(0));
 		views.get("pnlbottom").vw.setWidth((int)(1d*width));
-		views.get("pnlbottom").vw.setHeight((int)(40d*scale));
 		// Bottom-aligned, so the height must be set first.
 		views.get("pnlbottom").vw.setTop((int)(1d*height-views.get("pnlbottom").vw.getHeight()));
 
