@@ -122,7 +122,7 @@ public class CustomKeyboard{
 							break;
 						case Keyboard.KEYCODE_DELETE:
 
-							if(editable!=null && start>0) {
+							if(editable!=null && (start>0 || end>start)) {
 								// With no selection, this removes the character before the cursor;
 								// with a selection, it removes the selection.
 								if (start==end) {
@@ -601,7 +601,9 @@ public class CustomKeyboard{
 		mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
 		
 		mCaps = false;
-		mCurKeyboard.setShifted(false);
+		if (mCurKeyboard != null) {
+			mCurKeyboard.setShifted(false);
+		}
 		mKeyboardView.invalidateAllKeys();
 
 		mHostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -612,8 +614,10 @@ public class CustomKeyboard{
 		mCurKeyboardStyle = KeyboardStyle;
 
 		// This loads the current layout file into the new view, which has no keyboard of its own
-		// yet.
-		setCurrentLayoutFile(mCurEditText,mCurLayoutFile, false);
+		// yet. Before any field was registered or shown there is none to load.
+		if (mCurEditText != null) {
+			setCurrentLayoutFile(mCurEditText,mCurLayoutFile, false);
+		}
 
 		ShowPreviewPopup(mKeyboardView.isPreviewEnabled());
 		SetHapticFeedbackEnabled(mKeyboardView.isHapticFeedbackEnabled());
@@ -680,7 +684,7 @@ public class CustomKeyboard{
 			if (wasSoftKeyboardVisible && editNow == edittext) {
 				// Hiding waits for completion, so the layout swap happens while nothing is shown.
 				// wasKeyboardDown brings the keyboard back at the end.
-				if (!alreadySet || (alreadySet && !rv.LayoutFile.equals(this.mCurLayoutFile))) {
+				if (!alreadySet || (alreadySet && !rv.LayoutFile.equals(LayoutFile))) {
 					mKbValues.ready = false;
 					HideKeyboard();
 					waitForReady();
@@ -698,9 +702,21 @@ public class CustomKeyboard{
 			mCurShowCursor = false;	
 		}
 
-		// this is for layout file and eventname only
+		// this is for layout file and eventname only; the layout and the focused field's values
+		// are then set as for a new registration below
 		if (!GetRegisteredStatus(edittext).equals("neverregistered")) {
-			return changeRegistrationValues(edittext, EventName, LayoutFile, ShowCursor);
+			changeRegistrationValues(edittext, EventName, LayoutFile, ShowCursor);
+			if (!Difviews) {
+				setCurrentLayoutFile(edittext, LayoutFile, true);
+			} else {
+				mCurEventName = oldEventName;
+				mCurLayoutFile = oldLayoutFile;
+				mCurShowCursor = oldShowCursor;
+			}
+			if (wasKeyboardDown) {
+				ShowKeyboard(edittext);
+			}
+			return true;
 		}	
 
 		RegistrationValues values = new RegistrationValues();
@@ -714,9 +730,9 @@ public class CustomKeyboard{
 			SetShowSoftInputOnFocus(edittext, false);
 		}
 
-		// While another field's keyboard is up, the current layout is left alone. Difviews then
+		// While another field is focused, the current layout is left alone. Difviews then
 		// restores that field's event name and layout at the end.
-		if (!wasSoftKeyboardVisible || (wasSoftKeyboardVisible && !Difviews)) {
+		if (!Difviews) {
 			setCurrentLayoutFile(edittext, LayoutFile, true);
 		}
 

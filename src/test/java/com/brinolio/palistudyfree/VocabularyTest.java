@@ -119,6 +119,9 @@ public class VocabularyTest {
 		for (int k : new int[] {'b', 'h', 'u', 0xF1})
 			keys.onKey(k, new int[] {k});
 		assertEquals("bhuñ", answer.getText().toString());
+		answer.setSelection(0, 2); // a selection from the first letter: Del removes it
+		keys.onKey(-5, new int[] {-5});
+		assertEquals("uñ", answer.getText().toString());
 	}
 
 	/**
