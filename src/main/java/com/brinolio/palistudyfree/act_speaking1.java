@@ -447,7 +447,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-_sql2.ExecNonQuery2("UPDATE danhmuc_speaking SET download = ? WHERE id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 _downloadsound("https://files.example:8888/sound/speaking.zip");
 return "";
 }
@@ -569,8 +569,13 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filedownload,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
+_sql2.ExecNonQuery2("UPDATE danhmuc_speaking SET download = ? WHERE id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"1",BA.NumberToString(_iddownload)}));
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("123330824","Error: "+_job._errormessage ,0);
+_job._release();
+mostCurrent._pnldownload.RemoveAllViews();
+mostCurrent._pnldownload.SendToBack();
+return "";
  };
 _job._release();
 _arc = new flm.b4a.archiver.ArchiverForB4A();
@@ -1103,7 +1108,7 @@ anywheresoftware.b4a.objects.LabelWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
 _b.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-_sql2.ExecNonQuery2("UPDATE danhmuc_speaking SET download = ? WHERE id = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 _downloadsound("https://files.example:8888/sound/speaking.zip");
 return "";
 }

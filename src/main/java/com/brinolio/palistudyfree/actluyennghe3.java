@@ -483,7 +483,10 @@ _s2.setPosition(_i);
 _lesson = _s2.GetString("lesson");
 _content = _s2.GetString("pali");
 // menu title: the verse text without HTML tags, cut to 30 characters
-_title = anywheresoftware.b4a.keywords.Common.Regex.Replace("<[^>]*>",_content,"").substring((int) (0),(int) (30))+"...";
+_title = anywheresoftware.b4a.keywords.Common.Regex.Replace("<[^>]*>",_content,"");
+if (_title.length()>30) { 
+_title = _title.substring((int) (0),(int) (30))+"...";
+ };
 mostCurrent._sm._additem(_title,(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),_lesson);
 }
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();

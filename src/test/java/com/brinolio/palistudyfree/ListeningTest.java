@@ -135,6 +135,7 @@ public class ListeningTest {
 	public void readerShowsAVerseWithItsAnalysisAndPlaysVerseAndWordSounds() throws Exception {
 		shelf();
 		downloadBook(0);
+		act_luyennghe1._sql2.ExecNonQuery("UPDATE table_phap_cu SET pali = '<b>Short verse.</b>' WHERE lesson = 6");
 		actluyennghe3 a = openChapter(0, 0);
 		// verse 1 has no local analysis: it is fetched from phapcu.php, stored and shown
 		App.pumpUntil(() -> html(a).contains("pubbaṅgama: going before"));
@@ -144,6 +145,7 @@ public class ListeningTest {
 		a._btchuong.getObject().performClick();
 		ListView verses = shown((View) a._pnlcontent.getObject(), ListView.class).get(0);
 		assertEquals(6, verses.getCount());
+		assertEquals("Short verse.", App.items(verses).get(5));
 		verses.performItemClick(verses.getChildAt(4), 4, 4);
 		App.pump();
 		assertTrue(html(a).contains("Chapter 5 ") && html(a).contains("kudācanaṃ: ever"));

@@ -103,9 +103,26 @@ public class SpeakingTest {
 		assertEquals(2, ((ViewGroup) s1()._scvbox.getPanel().getObject()).getChildCount());
 		assertTrue(s1()._lbltientrinhdownload.getText().matches("\\d+KB / \\d+KB"));
 		assertEquals(0, ((ViewGroup) s1()._pnldownload.getObject()).getChildCount());
+		// the chapter list comes by its own request, which may end after the sounds are unpacked
+		App.pumpUntil(() -> !App.rows(act_speaking1._sql2, "SELECT id FROM mucluc_speaking", ",").isEmpty());
 		assertEquals("Kacci khamanīyaṃ? Are you well?,Sādhu and anumodāmi", App.rows(act_speaking1._sql2, "SELECT pali FROM mucluc_speaking WHERE id = 1 ORDER BY chapter", ","));
 		assertEquals("1", App.rows(act_speaking1._sql2, "SELECT download FROM danhmuc_speaking WHERE id = 1", ","));
 		assertTrue(new File(Common.File.getDirInternal(), "speaking/sadhu.wav").exists());
+	}
+
+	@Test
+	public void aFailedDownloadClosesTheOverlayAndLeavesTheBookToDownload() throws Exception {
+		App.start();
+		openShelf();
+		server.ContentServer.stop();
+		try {
+			App.all(cover(0), TextView.class).get(0).performClick();
+			App.pumpUntil(() -> ((ViewGroup) s1()._pnldownload.getObject()).getChildCount() == 0);
+		} finally {
+			server.ContentServer.start();
+		}
+		assertEquals("0", App.rows(act_speaking1._sql2, "SELECT download FROM danhmuc_speaking WHERE id = 1", ","));
+		assertEquals(Arrays.asList("DOWNLOAD"), App.texts(cover(0)));
 	}
 
 	@Test
