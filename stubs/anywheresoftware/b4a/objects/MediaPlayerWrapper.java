@@ -75,4 +75,8 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 	public void setLooping(boolean looping) {
 		getObject().setLooping(looping);
 	}
+
+	public void Release() {
+		getObject().release();
+	}
 }

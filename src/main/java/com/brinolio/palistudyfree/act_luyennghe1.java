@@ -1116,6 +1116,7 @@ mostCurrent._pnlcontrolbook[_i].setVisible(false);
 _num = (int) (_num+1);
  }
 };
+_cursorall.Close();
 mostCurrent._scvbox.getPanel().setHeight((int) ((_maxcontrol/(double)2)*_h+_h+(Common.DipToCurrent((int) (40)))));
 return "";
 }
@@ -1367,7 +1368,7 @@ _word1 = _cursor.GetString("word1");
 _mean = _cursor.GetString("mean");
 _dic = _cursor.GetString("dic");
 if (_word1.equals(_word)) { 
-_strd = _strd.replace("</br>","<p></p>");
+_mean = _mean.replace("</br>","<p></p>");
 _strd = _strd+"<i>"+_word1+"</i>"+"<br>";
 _strd = _strd+_mean;
  };
@@ -1375,8 +1376,10 @@ _strd = _strd+_mean;
 };
 _strd = _strd+_strhtml[(int) (2)];
 mostCurrent._webcontent.LoadHtml(_strd);
+_cursor.Close();
 return true;
  }else {
+_cursor.Close();
 return false;
  }
 } 
@@ -1427,6 +1430,7 @@ _word1 = _cursor.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_word1));
  }
 };
+_cursor.Close();
 return "";
 }
 }

@@ -1186,7 +1186,7 @@ _w = _p_wordid.GetString("word1");
 _m = _p_wordid.GetString("mean");
 _d = _p_wordid.GetString("dic");
 if (_w.equals(_word)) { 
-_content = _content.replace("</br>","<p></p>");
+_m = _m.replace("</br>","<p></p>");
 _content = _content+"<i>"+_w+"</i><br>";
 _content = _content+_m;
  };

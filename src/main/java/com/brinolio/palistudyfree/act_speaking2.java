@@ -217,14 +217,16 @@ final String _word1 = _cs.GetString("word1");
 final String _mean = _cs.GetString("mean");
 _cs.GetString("dic");
 if ((_word1).equals(_strword)) { 
-_strres = _strres.replace("</br>","<p></p>")+"<i>"+_word1+"</i><br>"+_mean;
+_strres = _strres+"<i>"+_word1+"</i><br>"+_mean.replace("</br>","<p></p>");
  };
  }
 };
 _strres = _strres+_strhtml[(int) (2)];
 mostCurrent._webcontent.LoadHtml(_strres);
+_cs.Close();
 return true;
  }
+_cs.Close();
 return false;
  } 
        catch (Exception e17) {
@@ -297,6 +299,7 @@ _strtitle = _strtitle.substring((int) (0),(int) (50))+"...";
 mostCurrent._sm._additem(_strtitle,(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),_strvoice);
  }
 };
+_csmenu.Close();
 _r = new Reflection();
 _r.Target = (Object)(mostCurrent._webbaihoc.getObject());
 _r.Target = _r.RunMethod("getSettings");
@@ -476,6 +479,7 @@ _word = _cs.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+_cs.Close();
 return "";
 }
 public static String _imgvietpali_click() throws Exception{
@@ -743,6 +747,7 @@ mostCurrent._webbaihoc.LoadHtml(_mean);
 // not stored locally yet: fetch it from the server
 _lessononline(BA.NumberToString(quanlychung._id_speaking),BA.NumberToString(_chuong));
  };
+_cs11.Close();
 return "";
 }
 public static String _process_globals() throws Exception{
@@ -794,6 +799,7 @@ _word = _cs.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+_cs.Close();
 return "";
 }
 public static boolean  _webbaihoc_overrideurl(String _url) throws Exception{

@@ -1037,6 +1037,7 @@ _pali = _qry.GetString("pali");
 _english = _qry.GetString("english");
 _vietnamese = _qry.GetString("vietnamese");
 }
+_qry.Close();
 _qrymean = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (mostCurrent._quanlychung._phapculanguage ==1) { 
 if ((long)(Double.parseDouble(_sql2.ExecQuerySingleResult("select count(*) from phapcu_english where lesson = '"+BA.NumberToString(_lesson)+"'")))>0) { 
@@ -1061,6 +1062,7 @@ for (_i = 0; _i <= _qrymean.getRowCount()-1; _i++) {
 _qrymean.setPosition(_i);
 _mean = _mean+"<p>"+_qrymean.GetString("mean")+"</p><hr style='width: 10.175%;'>";
 }
+_qrymean.Close();
 _html = _html+_pali+"<br><p>"+_vietnamese+"</p><div style='margin-top:20px;'></div></div></br><hr><div class='phantichtungu' style='font-family:palifont'>"+_mean+"</div><br><br></body></html>";
 mostCurrent._webbaihoc.LoadHtml(_html);
 mostCurrent._player1.Prepare(mostCurrent._player1.CreateFileSource(File.getDirInternal()+"/sound/reading","gatha"+BA.NumberToString(_lesson)+".mp3"));
@@ -1090,8 +1092,8 @@ _word1 = _s1.GetString("word1");
 _mean1 = _s1.GetString("mean");
 _s1.GetString("dic");
 if (_word1.equals(_value)) { 
-_strtemp = _strtemp.replace("</br>","<p></p>")+"<i>"+_word1+"</i><br>";
-_strtemp = _strtemp+_mean1;
+_strtemp = _strtemp+"<i>"+_word1+"</i><br>";
+_strtemp = _strtemp+_mean1.replace("</br>","<p></p>");
  };
 }
 _strtemp = _strtemp+_strhtml[(int) (2)];
@@ -1137,12 +1139,14 @@ _s1.setPosition(_i);
 _subs = _s1.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_subs),(Object)(_subs));
 }
+_s1.Close();
 return "";
 }
 public static boolean  _webbaihoc_overrideurl(String _url) throws Exception{
 String _palifile = "";
 _palifile = new StringUtils().DecodeUrl(_url,"UTF-8").replace("file:///","").toLowerCase();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/sound/word",_palifile+".wav")) { 
+mostCurrent._mediaplayer1.Release();
 mostCurrent._mediaplayer1.Initialize();
 mostCurrent._mediaplayer1.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/sound/word",_palifile+".wav");
 mostCurrent._mediaplayer1.Play();
