@@ -494,7 +494,9 @@ _r.Target = (Object)(mostCurrent._webcontent.getObject());
 _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolean");
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(false),"java.lang.boolean");
+if (_firsttime) { 
 _sql1.Initialize(Common.File.getDirInternal()+"/dic","dic.db",true);
+ };
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery("SELECT word1 FROM IndexSearch WHERE word MATCH 'a*' AND dic = '"+mostCurrent._quanlychung._tudien+"' ORDER BY length(word) asc Limit 50"));
 mostCurrent._lstword.Clear();
@@ -530,7 +532,9 @@ break;
 
 case 4:
 this.state = 5;
+if (_firsttime) { 
 _sql2.Initialize(Common.File.getDirInternal()+"/baihoc","baihoc.db",true);
+ };
 _j = new httpjob2();
 _json = new anywheresoftware.b4a.objects.collections.JSONParser();
 _map1 = new anywheresoftware.b4a.objects.collections.Map();

@@ -465,7 +465,9 @@ _r.Target = (Object)(mostCurrent._webcontent.getObject());
 _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True),"java.lang.boolean");
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
+if (_firsttime) { 
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/dic","dic.db",anywheresoftware.b4a.keywords.Common.True);
+ };
 _s1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("SELECT word1 FROM IndexSearch WHERE word MATCH 'a*' AND dic = '"+mostCurrent._quanlychung._tudien +"' ORDER BY length(word) asc Limit 50"))));
 mostCurrent._lstword.Clear();
@@ -475,7 +477,9 @@ _subs = _s1.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_subs),(Object)(_subs));
 }
 mostCurrent._sm._initialize(mostCurrent.activityBA,(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) mostCurrent._pnlcontent.getObject()),getObject(),"menuDanhMuc",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (165),(int) (207),(int) (239)));
+if (_firsttime) { 
 _sql2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/baihoc","baihoc.db",anywheresoftware.b4a.keywords.Common.True);
+ };
 _s2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _s2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM table_phap_cu WHERE lesson >= "+BA.NumberToString(mostCurrent._quanlychung._chapter_start)+" AND lesson <= "+BA.NumberToString(mostCurrent._quanlychung._chapter_end)))));
 for (_i = 0; _i <= _s2.getRowCount()-1; _i++) {
