@@ -1350,6 +1350,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
             }
             _booknumber++;
         }
+        _cursor1.Close();
         // Half a book height per book plus one extra book height and 40dip, so an odd count still
         // fits its last row. For example, 3 books at 612 px give 918 + 612 + 40dip.
         mostCurrent._scvbox.getPanel().setHeight(
@@ -1655,8 +1656,10 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                 }
                 _txtoutput = _txtoutput + _strhtml[2];
                 mostCurrent._webcontent.LoadHtml(_txtoutput);
+                _cursor1.Close();
                 return true;
             }
+            _cursor1.Close();
             return false;
         } catch (Exception e) {
             processBA.setLastException(e);
@@ -1711,6 +1714,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
             String _word1 = _cursor1.GetString("word1");
             mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1), _word1);
         }
+        _cursor1.Close();
         return "";
     }
 }

@@ -484,6 +484,7 @@ _pali = _pali.substring((int) (0),(int) (50))+"...";};
 mostCurrent._sm._additem(_pali,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(Bitmap)(Common.Null)),_start);
  }
 };
+_c.Close();
 _r.Target = (Object)(mostCurrent._webbaihoc.getObject());
 _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolean");
@@ -659,6 +660,7 @@ _word = _c.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+_c.Close();
 return "";
 }
 public static String  _imgvietpali_click() throws Exception{
@@ -929,6 +931,7 @@ mostCurrent._webbaihoc.LoadHtml(_html);
  }else {
 _lessononline(BA.NumberToString(mostCurrent._quanlychung._id_grammar),BA.NumberToString(_lesson));
  };
+_c.Close();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -972,8 +975,10 @@ _content = _content+_mean;
 };
 _content = _content+_strhtml[(int) (2)];
 mostCurrent._webcontent.LoadHtml(_content);
+_c.Close();
 return true;
  }else {
+_c.Close();
 return false;
  }
  } 
@@ -1015,6 +1020,7 @@ _word = _c.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),(Object)(_word));
  }
 };
+_c.Close();
 return "";
 }
 public static boolean  _webbaihoc_overrideurl(String _url) throws Exception{

@@ -887,8 +887,10 @@ _h = _h+_mean;
  }
 _h = _h+_strhtml[2];
 mostCurrent._webcontent.LoadHtml(_h);
+_cursor.Close();
 return true;
  }
+_cursor.Close();
 return false;
 } 
        catch (Exception e37) {
@@ -897,8 +899,8 @@ return false;
  }
 }
 /**
- * In a ColorStateList the first matching state wins. So the first colour applies while focused,
- * and the second whenever the view is enabled but not focused.
+ * In a ColorStateList the first matching state wins. So _focused applies while focused, and
+ * _normal whenever the view is enabled but not focused.
  */
 public static String  _setbackgroundtintlist(ConcreteViewWrapper _p,int _normal,int _focused) throws Exception{
 int[][] _states = new int[2][];
@@ -907,7 +909,7 @@ _states[i0] = new int[1];
 }
 _states[0][0] = android.R.attr.state_focused;
 _states[1][0] = android.R.attr.state_enabled;
-int[] _colors = new int[]{_normal,_focused};
+int[] _colors = new int[]{_focused,_normal};
 JavaObject _csl = new JavaObject();
 _csl.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{_states,_colors});
 JavaObject _vc = new JavaObject();
@@ -946,6 +948,7 @@ _cursor.setPosition(_i);
 _word = _cursor.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),_word);
  }
+_cursor.Close();
 return "";
 }
 /**

@@ -1336,6 +1336,7 @@ mostCurrent._pnlcontrolbook[_i].setVisible(false);
 _count++;
  }
 };
+_cursor.Close();
 // Height is (n/2)*h + h + 40 dip, which leaves at least one spare row. Example: 5 books with h =
 // 566 gives 1415 + 566 + 40 dip.
 mostCurrent._scvbox.getPanel().setHeight((int) ((_maxcontrol/(double)2)*_h+_h+Common.DipToCurrent(40)));
@@ -1664,6 +1665,7 @@ _word = _cursor.GetString("word1");
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),_word);
  }
 };
+_cursor.Close();
 return "";
 }
 /**
