@@ -982,11 +982,9 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
         ButtonWrapper _b = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                 (Button) Common.Sender(mostCurrent.activityBA));
         _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-        // DownloadBaiHoc returns at its first wait, so this update runs before the lesson rows
-        // arrive. The grid rebuilt when that download finishes therefore already reads download =
-        // 1.
-        _sql2.ExecNonQuery2("UPDATE danhmuc_grammar SET download = ? WHERE id = ?",
-                Common.ArrayToList(new String[]{"1", BA.ObjectToString(_b.getTag())}));
+        // DownloadBaiHoc returns at its first wait; the book id is kept for it, and it writes
+        // download = 1 only when the lesson request succeeds.
+        _iddownload = (int) BA.ObjectToNumber(_b.getTag());
         return "";
     }
 
@@ -1086,6 +1084,8 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                         // not inserted twice.
                         _lcounttables = (long) Double.parseDouble(_sql2.ExecQuerySingleResult2(
                                 "select count(*) from mucluc_grammar where id = ?", new String[]{_id}));
+                        _sql2.ExecNonQuery2("UPDATE danhmuc_grammar SET download = ? WHERE id = ?",
+                                Common.ArrayToList(new String[]{"1", BA.NumberToString(_iddownload)}));
                         continue;
 
                     case 4:
@@ -1553,10 +1553,8 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
         LabelWrapper _b = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
         _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-        // Same order as in btDownload_Click: the flag is written while the lesson download is
-        // still pending.
-        _sql2.ExecNonQuery2("UPDATE danhmuc_grammar SET download = ? WHERE id = ?",
-                Common.ArrayToList(new String[]{"1", BA.ObjectToString(_b.getTag())}));
+        // Same as in btDownload_Click: the flag is written only when the lesson request succeeds.
+        _iddownload = (int) BA.ObjectToNumber(_b.getTag());
         return "";
     }
 

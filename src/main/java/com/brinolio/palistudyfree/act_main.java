@@ -1444,7 +1444,7 @@ break;
 }
 /**
  * Download service callback, event prefix "dd". Saves the body under _filedownload, then unzips it
- * into internal storage with event prefix "Arc".
+ * into internal storage with event prefix "Arc". A failed download only takes the overlay down.
  */
 public static String  _dd_complete(httpjob2 _j) throws Exception{
 File.OutputStreamWrapper _out = null;
@@ -1456,6 +1456,9 @@ File.Copy2(_j._getinputstream().getObject(),_out.getObject());
 _out.Close();
  }else {
 Common.LogImpl("12818056","Error: "+_j._errormessage,0);
+_j._release();
+_arc_unzipdone(false,0);
+return "";
  };
 _j._release();
 _arcz = new ArchiverForB4A();

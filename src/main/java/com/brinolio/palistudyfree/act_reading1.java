@@ -962,16 +962,15 @@ break;
     }
 }
 /**
- * The button tag holds the book id. _downloadbaihoc returns at its first WaitFor, so the download
- * flag is written before the chapter request finishes. The grid rebuild at the end of that request
- * therefore already sees download = 1.
+ * The button tag holds the book id, remembered in _iddownload. The download flag is written only
+ * when the chapter request succeeds, before the grid rebuild at the end of that request.
  */
 public static String  _btdownload_click() throws Exception{
 ButtonWrapper _b = null;
 _b = new ButtonWrapper();
 _b = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(mostCurrent.activityBA));
 _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-_sql2.ExecNonQuery2("UPDATE danhmuc_reading SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 return "";
 }
 public static String  _btopenbook_click() throws Exception{
@@ -1065,6 +1064,7 @@ _jroot = new List();
 _jroot = _parser.NextArray();
 _total = _jroot.getSize();
 _lcounttables = (long) Double.parseDouble(_sql2.ExecQuerySingleResult2("select count(*) from mucluc_reading where id = ?",new String[]{_id}));
+_sql2.ExecNonQuery2("UPDATE danhmuc_reading SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.NumberToString(_iddownload)}));
 break;
 
 case 4:
@@ -1516,7 +1516,7 @@ LabelWrapper _b = null;
 _b = new LabelWrapper();
 _b = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
 _downloadbaihoc(BA.ObjectToString(_b.getTag()));
-_sql2.ExecNonQuery2("UPDATE danhmuc_reading SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.ObjectToString(_b.getTag())}));
+_iddownload = (int) (BA.ObjectToNumber(_b.getTag()));
 return "";
 }
 public static String  _lstmenu_itemclick(int _position,Object _value) throws Exception{

@@ -52,6 +52,12 @@ public class GrammarTest {
 		server.ContentServer.stop();
 		reopenShelf();
 		assertEquals(2, grid().getChildCount());
+		// a download that fails leaves the book to download
+		grid().getChildAt(0).performClick();
+		App.all(strip(0), Button.class).get(0).performClick();
+		App.pumpUntil(() -> act_grammar.mostCurrent._pnldownload.getObject().getChildCount() == 0);
+		grid().getChildAt(0).performClick();
+		assertTrue(App.texts(strip(0)).contains("DOWNLOAD"));
 	}
 
 	@Test

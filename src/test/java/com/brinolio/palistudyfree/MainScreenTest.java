@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -228,9 +229,27 @@ public class MainScreenTest {
 			m()._btcauhoi[1].getObject().performClick();
 			App.pump();
 			assertPlayed("win.wav");
+			// Back online, Next twice reaches lesson 2, whose sound is lost as the line drops again.
+			server.ContentServer.start();
+			m()._btnext.getObject().performClick();
+			App.finish();
+			m()._btnext.getObject().performClick();
+			while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.isAlive() && t.getName().startsWith("httpjob2")))
+				Thread.sleep(2);
+			server.ContentServer.stop();
+			lessonShows("What does buddha mean?");
+			App.pumpUntil(() -> ((ViewGroup) m()._pnldownload.getObject()).getChildCount() == 0);
 		} finally {
 			server.ContentServer.start();
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w411dp-h891dp")
+	public void leftDrawerHeaderFitsItsPictureOnALargerScreen() throws Exception {
+		App.start();
+		ViewGroup head = (ViewGroup) ((ViewGroup) m()._drawer._getleftpanel().getObject()).getChildAt(0);
+		assertEquals(head.getChildAt(0).getLayoutParams().height + 10, head.getLayoutParams().height);
 	}
 
 	/** A tap where the view shows on screen: it reaches whatever view is on top there. */

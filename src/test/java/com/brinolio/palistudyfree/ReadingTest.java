@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -179,7 +178,7 @@ public class ReadingTest {
 	}
 
 	@Test
-	public void offlineTheShelfKeepsStoredBooksAndAFailedDownloadLeavesAnEmptyReader() throws Exception {
+	public void offlineTheShelfKeepsStoredBooksAndAFailedDownloadLeavesTheBookToDownload() throws Exception {
 		App.start();
 		openShelf();
 		App.tapRow(r1()._lstmenu.getObject(), 0);
@@ -188,11 +187,10 @@ public class ReadingTest {
 		openShelf();
 		assertEquals(2, ((ViewGroup) r1()._scvbox.getPanel().getObject()).getChildCount());
 		download(0);
+		App.find(cover(1), v -> "DOWNLOAD".equals(App.text(v))).performClick();
+		App.pumpUntil(() -> ((ViewGroup) r1()._pnldownload.getObject()).getChildCount() == 0);
 		assertEquals("", App.rows(act_reading1._sql2, "SELECT chapter FROM mucluc_reading", ","));
-		act_reading2 b = open(0);
-		b._btchuong.getObject().performClick();
-		App.pump();
-		assertEquals(0, App.all(b._pnlcontent.getObject(), ListView.class).get(0).getAdapter().getCount());
-		assertNull(shadowOf((WebView) b._webbaihoc.getObject()).getLastLoadDataWithBaseURL());
+		assertEquals("0,0", App.rows(act_reading1._sql2, "SELECT download FROM danhmuc_reading ORDER BY id", ","));
+		assertEquals(Arrays.asList("DOWNLOAD"), App.texts(cover(0)));
 	}
 }
