@@ -1649,7 +1649,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                     String _mean = _cursor1.GetString("mean");
                     _cursor1.GetString("dic");
                     if (_word1.equals(_str1)) {
-                        _txtoutput = _txtoutput.replace("</br>", "<p></p>") + "<i>" + _word1 + "</i><br>" + _mean;
+                        _txtoutput = _txtoutput + "<i>" + _word1 + "</i><br>" + _mean.replace("</br>", "<p></p>");
                     }
                 }
                 _txtoutput = _txtoutput + _strhtml[2];

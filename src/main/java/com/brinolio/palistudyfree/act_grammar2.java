@@ -968,8 +968,8 @@ _word1 = _c.GetString("word1");
 _mean = _c.GetString("mean");
 _c.GetString("dic");
 if ((_word1).equals(_word)) { 
-_content = _content.replace("</br>","<p></p>")+"<i>"+_word1+"</i><br>";
-_content = _content+_mean;
+_content = _content+"<i>"+_word1+"</i><br>";
+_content = _content+_mean.replace("</br>","<p></p>");
  };
  }
 };

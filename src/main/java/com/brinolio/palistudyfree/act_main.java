@@ -623,7 +623,9 @@ _r.Target = _r.RunMethod("getSettings");
 _r.RunMethod2("setBuiltInZoomControls",BA.ObjectToString(true),"java.lang.boolean");
 _r.RunMethod2("setDisplayZoomControls",BA.ObjectToString(false),"java.lang.boolean");
 // true creates dic.db if it is missing.
+if (_firsttime) { 
 _sql1.Initialize(File.getDirInternal()+"/dic","dic.db",true);
+ };
 // Initial list: up to 50 of the shortest words starting with "a" in the current dictionary.
 SQL.CursorWrapper _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT word1 FROM IndexSearch WHERE word MATCH 'a*' AND dic = '"+quanlychung._tudien+"' ORDER BY length(word) asc Limit 50"));
 mostCurrent._lstword.Clear();
@@ -635,7 +637,9 @@ String _word = _cursor.GetString("word1");
 // The word is both the label and the value. The value is what _lstword_itemclick searches for.
 mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word),_word);
 }
+if (_firsttime) { 
 _sql2.Initialize(File.getDirInternal()+"/baihoc","baihoc.db",true);
+ };
 mostCurrent._textengine._initialize(mostCurrent.activityBA,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject())));
 B4XCanvas.B4XRect _padding = new B4XCanvas.B4XRect();
 _padding.Initialize(Common.DipToCurrent(20),Common.DipToCurrent(20),Common.DipToCurrent(20),Common.DipToCurrent(20));
@@ -878,9 +882,8 @@ _tenword = _cursor.GetString("word1");
 _mean = _cursor.GetString("mean");
 _cursor.GetString("dic");
 if (_tenword.equals(_word)) { 
-// Each "</br>" already in the content becomes an empty paragraph before the next entry is
-// appended.
-_h = _h.replace("</br>","<p></p>");
+// Each "</br>" in the entry becomes an empty paragraph before the entry is appended.
+_mean = _mean.replace("</br>","<p></p>");
 _h = _h+"<i>"+_tenword+"</i><br>";
 _h = _h+_mean;
  };
