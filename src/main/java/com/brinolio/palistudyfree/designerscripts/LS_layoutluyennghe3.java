@@ -59,14 +59,13 @@ public class LS_layoutluyennghe3 {
 		views.get("webbaihoc").vw.setLeft((int)(0));
 		views.get("webbaihoc").vw.setTop((int)(0));
 		views.get("webbaihoc").vw.setWidth((int)(1d*width));
-		// playercontrol's height here is still the one from scaleAll, because it is set to
-		// pnlplayer's height only further down.
+		// playercontrol takes pnlplayer's height first, so the web view fills pnlcontent.
+		views.get("playercontrol").vw.setHeight((int)(views.get("pnlplayer").vw.getHeight()));
 		views.get("webbaihoc").vw.setHeight((int)(height-(views.get("pnltop").vw.getTop()+views.get("pnltop").vw.getHeight()+views.get("playercontrol").vw.getHeight())));
 
 		views.get("playercontrol").vw.setLeft((int)(0));
 		views.get("playercontrol").vw.setTop((int)(0));
 		views.get("playercontrol").vw.setWidth((int)(1d*width));
-		views.get("playercontrol").vw.setHeight((int)(views.get("pnlplayer").vw.getHeight()));
 
 	}
 }
