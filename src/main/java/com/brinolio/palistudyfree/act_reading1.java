@@ -879,8 +879,9 @@ mostCurrent._pnlcontrolbook[_numcotrol].setVisible(true);
 return "";
 }
 public static String  _btcancel_click() throws Exception{
-// Asks the download service to cancel by URL, then empties the overlay and sends it behind the
-// grid.
+// Asks the download service to cancel by URL, drops the book's download (its chapters are not
+// stored when they arrive), then empties the overlay and sends it behind the grid.
+_iddownload = 0;
 Common.CallSubDelayed2(processBA,downloadservice.getObject(),"CancelDownload","https://files.example/sound/sound.zip");
 mostCurrent._pnldownload.RemoveAllViews();
 mostCurrent._pnldownload.SendToBack();
@@ -1051,7 +1052,7 @@ break;
 
 case 1:
 this.state = 12;
-if (_j._success) { 
+if (_j._success && _iddownload==Double.parseDouble(_id)) { 
 this.state = 3;
 }
 break;

@@ -102,6 +102,17 @@ public class ReadingTest {
 	}
 
 	@Test
+	public void cancelDropsTheDownloadAndLeavesTheBookToDownload() throws Exception {
+		App.start();
+		openShelf();
+		cover(0);
+		App.all(r1()._pnlcontrolbook[0].getObject(), Button.class).get(0).performClick();
+		App.find((View) r1()._pnldownload.getObject(), v -> "Cancel".equals(App.text(v))).performClick();
+		App.settle(500);
+		assertEquals("/0", App.rows(act_reading1._sql2, "SELECT chapter FROM mucluc_reading WHERE id = 1", ",") + "/" + App.rows(act_reading1._sql2, "SELECT download FROM danhmuc_reading WHERE id = 1", ","));
+	}
+
+	@Test
 	public void deleteAsksAndOnlyYesTakesTheBookOffTheReadingShelf() throws Exception {
 		App.start();
 		openShelf();
