@@ -573,8 +573,7 @@ _sql2.ExecNonQuery2("UPDATE danhmuc_speaking SET download = ? WHERE id = ?",anyw
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("123330824","Error: "+_job._errormessage ,0);
 _job._release();
-mostCurrent._pnldownload.RemoveAllViews();
-mostCurrent._pnldownload.SendToBack();
+_arc_unzipdone(false,0);
 return "";
  };
 _job._release();
