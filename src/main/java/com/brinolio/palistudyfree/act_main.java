@@ -1507,9 +1507,9 @@ mostCurrent._pnldownload.RemoveAllViews();
 mostCurrent._pnldownload.SendToBack();
 return "";
 }
-public static String  _arc_unzipprogression(int _entryendex,String _entryname) throws Exception{
+public static String  _arc_unzipprogression(int _entryindex,String _entryname) throws Exception{
 // For example, entry 3 of 12 gives 25.
-mostCurrent._protientrinhdownload.setProgress((int) ((_entryendex/(double)_numberoffiles)*100));
+mostCurrent._protientrinhdownload.setProgress((int) ((_entryindex/(double)_numberoffiles)*100));
 return "";
 }
 public static String  _dd_progress(long _length,long _total) throws Exception{

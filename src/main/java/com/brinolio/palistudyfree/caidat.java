@@ -61,16 +61,16 @@ return BA.ObjectToBoolean(_jsource.RunMethod("renameTo",new Object[]{_jtarget.ge
  * the wrapper is returned. The install is therefore finished by the time the caller receives the
  * wrapper.
  */
-public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _intall_database(BA ba) throws Exception{
-ResumableSub_Intall_Database rsub = new ResumableSub_Intall_Database(null,ba);
+public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _install_database(BA ba) throws Exception{
+ResumableSub_Install_Database rsub = new ResumableSub_Install_Database(null,ba);
 // The sub resumes on the process-level BA when one exists, so it does not depend on the calling
 // activity.
 rsub.resume(ba.processBA != null ? ba.processBA : ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
 // Creates the data folders, unpacks the bundled databases when missing and copies the dictionary assets
-public static class ResumableSub_Intall_Database extends BA.ResumableSub {
-public ResumableSub_Intall_Database(caidat parent,BA ba) {
+public static class ResumableSub_Install_Database extends BA.ResumableSub {
+public ResumableSub_Install_Database(caidat parent,BA ba) {
 this.parent = parent;
 this._ba = ba;
 }

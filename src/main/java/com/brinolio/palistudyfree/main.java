@@ -446,7 +446,7 @@ this.state = -1;
 mostCurrent._activity.LoadLayout("layout_wellcome",mostCurrent.activityBA);
 // Copies the databases and dictionary files out of the assets on the first run. It completes with
 // true.
-Common.WaitFor("complete", processBA, this, caidat._intall_database(processBA));
+Common.WaitFor("complete", processBA, this, caidat._install_database(processBA));
 this.state = 1;
 return;
 case 1:
