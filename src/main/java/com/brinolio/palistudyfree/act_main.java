@@ -353,7 +353,7 @@ public xuiviewsutils _xuiviewsutils = null;
  public boolean onOptionsItemSelected(MenuItem item) {
     // This item id goes to activity_actionbarhomeclick. Every other item gets the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
