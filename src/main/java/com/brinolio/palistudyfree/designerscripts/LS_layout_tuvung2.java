@@ -14,26 +14,23 @@ public class LS_layout_tuvung2 {
 	 * so the statements must stay in this order.
 	 */
 	public static void LS_general (LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
-		double sH,sW;
+		double sH;
 		LayoutBuilder.setScaleRate(0.300);
 		LayoutBuilder.scaleAll(views);
 		//customize the following code based on changes in the visual designer
 		if (LayoutBuilder.getScreenSize() > 6.5) views.get("actoolbarlight1").vw.setHeight((int)(64d*scale));
 		else if (BA.ObjectToBoolean(String.valueOf((LayoutBuilder.isPortrait())))) views.get("actoolbarlight1").vw.setHeight((int)(56d*scale));
 		else views.get("actoolbarlight1").vw.setHeight((int)(48d*scale));
-		// This reads the toolbar height, so the toolbar height must be set first.
+		// sH is the height below the toolbar, which panel1 takes, so the toolbar height is set first.
 		sH=1*height-views.get("actoolbarlight1").vw.getHeight();
-		String sHcell=BA.NumberToString(sH/4d);
 		views.get("panel1").vw.setLeft((int)(0d*width));
 		views.get("panel1").vw.setWidth((int)(1*width));
 		views.get("panel1").vw.setHeight((int)(1*height-views.get("actoolbarlight1").vw.getHeight()));
 		views.get("panel1").vw.setTop((int)(views.get("actoolbarlight1").vw.getHeight()));
-		// sW holds panel1's height, so this must follow the setHeight call above.
-		sW=views.get("panel1").vw.getHeight();
 		// One tenth of panel1's height after 50*scale is reserved. Example: height 1000 at scale 2
 		// gives (1000-100)/10 = 90, and sHcell2 = 22.5, which is the vertical gap between the
 		// blocks below.
-		String sHcell10=BA.NumberToString((sW-50d*scale)/10d);
+		String sHcell10=BA.NumberToString((sH-50d*scale)/10d);
 		String sHcell2 = BA.NumberToString(Double.parseDouble(sHcell10)/4);
 		views.get("lblstatus").vw.setLeft((int)(0.15d*width));
 		views.get("lblstatus").vw.setTop((int)(10d*scale));
