@@ -123,8 +123,8 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-// An empty target name extracts into the target folder itself, keeping the archive's own folder
-// layout.
+// The last argument is the event name, left empty: no sub handles this unzip's events. The archive's
+// own folder layout is kept.
 _arc.UnZip(_ba.processBA == null ? _ba : _ba.processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dic.zip",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"");
  if (true) break;
 

@@ -15,7 +15,7 @@ public class LS_layout_add_word {
 		views.get("panel1").vw.setLeft((int)(width * 0.5 -views.get("panel1").vw.getWidth()/2));
 		// Centered on 40% of the height, above the middle.
 		views.get("panel1").vw.setTop((int)(height * 0.4 - views.get("panel1").vw.getHeight()/2));
-		// txtword and txtmean share the width left beside label1, less 25*scale.
+		// txtword and txtmean each take the width left beside label1, less 25*scale.
 		views.get("txtword").vw.setWidth((int)(views.get("panel1").vw.getWidth()-(views.get("label1").vw.getWidth()+25.0*scale)));
 		views.get("txtmean").vw.setWidth((int)(views.get("panel1").vw.getWidth()-(views.get("label1").vw.getWidth()+25.0* scale)));
 		// Measured against panel1's width, so panel2 is centered inside panel1.

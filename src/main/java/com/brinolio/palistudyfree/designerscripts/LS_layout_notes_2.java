@@ -19,8 +19,8 @@ LayoutBuilder.scaleAll(views);
 views.get("txtsearchnote").vw.setHeight((int)((40d)*(double)(scale)));
 views.get("txtsearchnote").vw.setLeft((int)((10d)*(double)(scale)));
 views.get("txtsearchnote").vw.setTop((int)((views.get("actoolbarlight1").vw.getHeight()+(10d)*(double)(scale))));
-// Reads btsearchnote's width before it is set here. It is never set in this method, so the width
-// left by scaleAll is used. The 30 units are the left margin, the gap and the right margin.
+// btsearchnote's width is never set in this method, so the width left by scaleAll is used. The
+// 30 units are the left margin, the gap and the right margin.
 // Example: width 1080, button 100, scale 2 gives 920.
 views.get("txtsearchnote").vw.setWidth((int)(width*1d-(views.get("btsearchnote").vw.getWidth()+(30d)*(double)(scale))));
 views.get("btsearchnote").vw.setHeight((int)((40d)*(double)(scale)));
