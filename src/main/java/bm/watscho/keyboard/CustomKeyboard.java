@@ -41,7 +41,7 @@ import java.util.List;
 public class CustomKeyboard{
 
 	// private variables
-	private boolean mIsIntialized = false; 
+	private boolean mIsInitialized = false; 
 	private Activity mHostActivity;
 	private KeyboardView mKeyboardView;
 	private int mKeyboardID;
@@ -483,7 +483,7 @@ public class CustomKeyboard{
 	public void Initialize(BA ba, String KbEventName, String KeyboardStyle){
 		
 		// Later calls are ignored, so the first style and event name stay in effect.
-		if (mIsIntialized) return;
+		if (mIsInitialized) return;
 		
 		myba = ba;
 		mHostActivity = ba.activity;
@@ -510,7 +510,7 @@ public class CustomKeyboard{
 		// add height changed event
 		addHeightChangedEvent(mKbEventName, mKeyboardID, mKbValues);
 
-		mIsIntialized = true;
+		mIsInitialized = true;
 	}
 
 	private void loadKeyboardView(ViewGroup vg, String KeyboardStyle) {
@@ -554,13 +554,13 @@ public class CustomKeyboard{
 			return true;
 		}
 
-		if(!mIsIntialized){
+		if(!mIsInitialized){
 			return false;
 		}
 
-		boolean WasSystemKeyboardEnabled = isCustomKeyboardVisible();
+		boolean wasCustomKeyboardVisible = isCustomKeyboardVisible();
 
-		if (WasSystemKeyboardEnabled) {
+		if (wasCustomKeyboardVisible) {
 			// Clearing ready first makes waitForReady spin, pumping events through DoEvents, until
 			// ExtBALayout.onMeasure sees the keyboard gone and sets ready back to true.
 			mKbValues.ready = false;
@@ -588,9 +588,9 @@ public class CustomKeyboard{
 		}
 
 		// inflate new keyboard view
-		final View mKeyboardViewl = mHostActivity.getLayoutInflater().inflate(getResourceId("layout", KeyboardStyle), null);
+		final View inflatekeyboard = mHostActivity.getLayoutInflater().inflate(getResourceId("layout", KeyboardStyle), null);
 
-		mainContentView.addView(mKeyboardViewl);
+		mainContentView.addView(inflatekeyboard);
 		mainContentView.forceLayout();
 
 		mKeyboardView = (KeyboardView) mHostActivity.findViewById(mKeyboardID);
@@ -622,7 +622,7 @@ public class CustomKeyboard{
 		ShowPreviewPopup(mKeyboardView.isPreviewEnabled());
 		SetHapticFeedbackEnabled(mKeyboardView.isHapticFeedbackEnabled());
 
-		if (WasSystemKeyboardEnabled) {
+		if (wasCustomKeyboardVisible) {
 			ShowKeyboard(mCurEditText);
 		}
 
@@ -634,7 +634,7 @@ public class CustomKeyboard{
 	}
 
 	public boolean IsIntialized(){
-		return mIsIntialized;
+		return mIsInitialized;
 	}
 
 	public boolean RegisterEditText(EditText edittext, String EventName, String LayoutFile, boolean ShowCursor){
@@ -1032,9 +1032,9 @@ public class CustomKeyboard{
 			rv.LayoutFile = "standard";
 			Registration.put(edittext.getId(), rv);
 			
-			boolean wasSystemKeyboardEnabled = isCustomKeyboardVisible();
+			boolean wasCustomKeyboardVisible = isCustomKeyboardVisible();
 			
-			if (!RegisterCall && wasSystemKeyboardEnabled) {
+			if (!RegisterCall && wasCustomKeyboardVisible) {
 				hideCustomKeyboard();
 			}
 			
@@ -1044,7 +1044,7 @@ public class CustomKeyboard{
 			SetShowSoftInputOnFocus(edittext, true);
 			edittext.setRawInputType(iType);
 			
-			if (!RegisterCall && wasSystemKeyboardEnabled) {
+			if (!RegisterCall && wasCustomKeyboardVisible) {
 				ShowKeyboard(edittext);
 			}
 			
@@ -1102,7 +1102,7 @@ public class CustomKeyboard{
 	public boolean UnregisterEditText(EditText edittext){
 
 		RegistrationValues values = (RegistrationValues) Registration.get(edittext.getId());
-		boolean wasSystemKeyboardEnabled = IsSoftKeyboardVisible();
+		boolean wasKeyboardVisible = IsSoftKeyboardVisible();
 
 		if (values != null) {
 
@@ -1125,7 +1125,7 @@ public class CustomKeyboard{
 
 			// The keyboard is hidden only when the removed field is the current one. Whatever
 			// keyboard was up reopens as the system keyboard for this field.
-			if (wasSystemKeyboardEnabled && mCurViewID == edittext.getId()) {
+			if (wasKeyboardVisible && mCurViewID == edittext.getId()) {
 
 				mKbValues.ready = false;
 				HideKeyboard();
@@ -1137,7 +1137,7 @@ public class CustomKeyboard{
 			SetShowSoftInputOnFocus(edittext, true);
 			edittext.setRawInputType(iType);
 
-			if(wasSystemKeyboardEnabled) {
+			if(wasKeyboardVisible) {
 				ShowKeyboard(edittext);	
 			}	
 
@@ -1178,7 +1178,7 @@ public class CustomKeyboard{
 		// mCurViewID serves as the focus test here. A field that is not current only gets its
 		// stored layout changed, which ShowKeyboard applies later.
 		boolean edittextHasFocus = (mCurViewID == edittext.getId()) ? true : false;
-		boolean wasSystemKeyboardEnabled = ((edittextHasFocus && mKbValues.mKeyboardVisible) ? true : false);
+		boolean wasKeyboardVisible = ((edittextHasFocus && mKbValues.mKeyboardVisible) ? true : false);
 		
 		String layoutFileNow = GetRegisteredStatus(edittext);
 		
@@ -1193,7 +1193,7 @@ public class CustomKeyboard{
 				
 		if (layoutFileNow.equals("standard")) {
 			
-			if (wasSystemKeyboardEnabled) {
+			if (wasKeyboardVisible) {
 
 				// hide the keyboard, change the layout and show it again
 				mKbValues.ready = false;
@@ -1219,7 +1219,7 @@ public class CustomKeyboard{
 			
 		} else {
 
-			if (wasSystemKeyboardEnabled) {
+			if (wasKeyboardVisible) {
 								
 				// hide the keyboard, change the layout and show it again
 				mKbValues.ready = false;
@@ -1516,12 +1516,12 @@ public class CustomKeyboard{
 		private int curckbv = 8;
 		private int lastckbheight = 0;
 
-		public ExtBALayout(Context context,String eventname, int keyboardresid, KeyboardValues kbv,BA bar) {
+		public ExtBALayout(Context context,String eventname, int keyboardresid, KeyboardValues kbv,BA ba) {
 			super(context);
 			eventName = eventname;
 			ckbid = keyboardresid;
 			mkbv = kbv;
-			ba = bar;
+			this.ba = ba;
 		}
 
 		@Override
