@@ -1510,10 +1510,10 @@ public class CustomKeyboard{
 		private final BA ba;
 		public int ckbid;
 		/**
-		 * 8 is View.GONE, so the first time the keyboard view becomes VISIBLE counts as a show.
+		 * Starting at View.GONE, the first time the keyboard view becomes VISIBLE counts as a show.
 		 */
-		private int lastckbv = 8;
-		private int curckbv = 8;
+		private int lastckbv = View.GONE;
+		private int curckbv = View.GONE;
 		private int lastckbheight = 0;
 
 		public ExtBALayout(Context context,String eventname, int keyboardresid, KeyboardValues kbv,BA ba) {
