@@ -571,7 +571,7 @@ public class CustomKeyboard{
 		// removing OnGlobalLayoutListener
 		mKeyboardView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
 
-		ViewGroup mainContentView = (ViewGroup)myba.vg;
+		ViewGroup mainContentView = myba.vg;
 		View keyboard = mainContentView.findViewById(mKeyboardView.getId());
 
 		// remove keyboard view

@@ -535,7 +535,7 @@ mostCurrent._toolbarhelper.setTitle(BA.ObjectToCharSequence(_cs.getObject()));
 mostCurrent._toolbarhelper.setSubtitle(BA.ObjectToCharSequence(""));
 // The item is added during create, so it is already in menuItems when invalidateOptionsMenu
 // rebuilds the menu after resume.
-mostCurrent._activity.AddMenuItem3((CharSequence)(BA.ObjectToCharSequence("Right")),"RightNavigation",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu-right.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Right"),"RightNavigation",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu-right.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._drawer._getleftpanel().LoadLayout("Left",mostCurrent.activityBA);
 mostCurrent._drawer._getrightpanel().LoadLayout("Right",mostCurrent.activityBA);
 mostCurrent._drawer._setrightpanelenabled(anywheresoftware.b4a.keywords.Common.True);
