@@ -1127,10 +1127,10 @@ return "";
 }
 public static String  _giaodienluyennghe() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
-int _largerbox = 0;
-int _smallbox = 0;
+int _boxwidth = 0;
+int _boxheight = 0;
 int _room = 0;
-int _pad = 0;
+int _rowtop = 0;
 int _i = 0;
 String _id = "";
 String _ten_sach = "";
@@ -1167,10 +1167,10 @@ mostCurrent._scvbox.getPanel().RemoveAllViews();
 // Cover size comes from the activity width. Each column is half of the width left after 15% of
 // margins, and each box is 4/3 as tall as it is wide. On a 1080 px screen: (1080 - 162) / 2 = 459
 // px wide, 459 + 153 = 612 px tall, and _room = 54 px.
-_largerbox = (int) (((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.PerXToCurrent((float) (15),mostCurrent.activityBA))/(double)2));
-_smallbox = (int) (_largerbox+_largerbox/(double)3);
+_boxwidth = (int) (((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.PerXToCurrent((float) (15),mostCurrent.activityBA))/(double)2));
+_boxheight = (int) (_boxwidth+_boxwidth/(double)3);
 _room = Common.PerXToCurrent((float) (5),mostCurrent.activityBA);
-_pad = Common.DipToCurrent((int) (20));
+_rowtop = Common.DipToCurrent((int) (20));
 // The control bar array is rebuilt with one slot per shown book. Slot i belongs to the cover whose
 // tag is i, which boxCover_Click and Timer1_Tick use as the index.
 _maxcontrol = _cursor1.getRowCount();
@@ -1206,13 +1206,13 @@ _bd.setGravity(Common.Gravity.FILL);
 _pnlbox.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
 // two covers per row: left column, then right column and move down one row
 if (_i%2==0) { 
-mostCurrent._scvbox.getPanel().AddView((android.view.View)(_pnlbox.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pad,_largerbox,_smallbox);
+mostCurrent._scvbox.getPanel().AddView((android.view.View)(_pnlbox.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_rowtop,_boxwidth,_boxheight);
  }else {
-mostCurrent._scvbox.getPanel().AddView((android.view.View)(_pnlbox.getObject()),(int) (_largerbox+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)),_pad,_largerbox,_smallbox);
-// This is the top of the next row, reached only after odd i. For i = 1 it is smallbox + room +
-// 20dp; for i = 3 it is 2*smallbox + 2*room + 20dp. So row r starts at r*(smallbox+room)+20dp,
+mostCurrent._scvbox.getPanel().AddView((android.view.View)(_pnlbox.getObject()),(int) (_boxwidth+Common.PerXToCurrent((float) (10),mostCurrent.activityBA)),_rowtop,_boxwidth,_boxheight);
+// This is the top of the next row, reached only after odd i. For i = 1 it is boxheight + room +
+// 20dp; for i = 3 it is 2*boxheight + 2*room + 20dp. So row r starts at r*(boxheight+room)+20dp,
 // e.g. 666 px + 20dp for the second row on a 1080 px screen.
-_pad = (int) (_smallbox/(double)2*(_i+1)+_room/(double)2*(_i+1))+Common.DipToCurrent((int) (20));
+_rowtop = (int) (_boxheight/(double)2*(_i+1)+_room/(double)2*(_i+1))+Common.DipToCurrent((int) (20));
  };
 _imgcover = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgcover.Initialize(mostCurrent.activityBA,"imgCover");
@@ -1309,7 +1309,7 @@ mostCurrent._pnlcontrolbook[_i].setVisible(false);
 _cursor1.Close();
 // Scroll height is half the row count times the box height, plus one more box and 40dp. It ignores
 // _room. With 5 books and 612 px boxes: 2.5*612 + 612 + 40dp = 2142 px + 40dp.
-mostCurrent._scvbox.getPanel().setHeight((int) (_maxcontrol/(double)2*_smallbox+_smallbox+Common.DipToCurrent((int) (40))));
+mostCurrent._scvbox.getPanel().setHeight((int) (_maxcontrol/(double)2*_boxheight+_boxheight+Common.DipToCurrent((int) (40))));
 return "";
 }
 /**

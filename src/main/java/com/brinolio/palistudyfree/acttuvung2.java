@@ -516,8 +516,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor2 = null;
 int _i = 0;
 String _word = "";
-String _yes = "";
-String _no = "";
+String _vocab = "";
+String _mean = "";
 // The last argument is 300 dip converted for the current density, for example 600 px at density 2.
 mostCurrent._drawer._initialize(mostCurrent.activityBA,getObject(),"Drawer",(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._activity.getObject()))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)));
 // The calls below on the search box, word list, web view and labels depend on these layouts having
@@ -595,13 +595,13 @@ final int limit29 = (int) (_cursor2.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit29 ;_i = _i + step29 ) {
 _cursor2.setPosition(_i);
-_yes = "";
-_no = "";
-_yes = _cursor2.GetString("word");
-_no = _cursor2.GetString("mean");
+_vocab = "";
+_mean = "";
+_vocab = _cursor2.GetString("word");
+_mean = _cursor2.GetString("mean");
 // A B4A Map keeps insertion order, so GetKeyAt(i) follows the cursor order. A repeated word
 // replaces the earlier meaning in place.
-_lstvocabulary.Put((Object)(_yes),(Object)(_no));
+_lstvocabulary.Put((Object)(_vocab),(Object)(_mean));
  }
 };
 // The card starts at index 0, with the word on the front label and its meaning on the back label.
@@ -944,19 +944,19 @@ mostCurrent._drawer._setleftopen(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static boolean  _searchword(String _word) throws Exception{
-String _mean = "";
+String _page = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor3 = null;
 int _i = 0;
 String _word1 = "";
 String _content = "";
 try {
-_mean = "";
+_page = "";
 _cursor3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only rows whose word1 equals the tapped word within the current dictionary are fetched.
 _cursor3 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT * FROM IndexSearch WHERE word1 = ? AND dic = ?",new String[]{_word,mostCurrent._quanlychung._tudien})));
 if (_cursor3.getRowCount()>0) { 
 // page header (stylesheet) first, then every exact match
-_mean = _strhtml[(int) (1)]+"";
+_page = _strhtml[(int) (1)]+"";
 {
 final int step8 = 1;
 final int limit8 = (int) (_cursor3.getRowCount()-1);
@@ -971,14 +971,14 @@ _cursor3.GetString("dic");
 if (_word1.equals(_word)) { 
 _content = _content.replace("</br>","<p></p>");
 // Each match adds the word in italics on its own line, followed by its meaning.
-_mean = _mean+"<i>"+_word1+"</i><br>"+_content;
+_page = _page+"<i>"+_word1+"</i><br>"+_content;
  }
  }
 };
 // The closing tags are appended once, after all the matches.
-_mean = _mean+_strhtml[(int) (2)];
+_page = _page+_strhtml[(int) (2)];
 _cursor3.Close();
-mostCurrent._webcontent.LoadHtml(_mean);
+mostCurrent._webcontent.LoadHtml(_page);
 // Returns True only when at least one row was found. It returns False when there are no rows, or
 // when an exception is caught and stored through setLastException.
 if (true) return anywheresoftware.b4a.keywords.Common.True;
