@@ -660,8 +660,8 @@ public class CustomKeyboard{
 				&& rv.ShowCursor == ShowCursor) {
 				return true;	
 			}
-			// For a field that is already registered, only the stored values change below. The
-			// listeners are attached on first registration only.
+			// For a field that is already registered, its stored values and layout change below,
+			// but the listeners are attached on first registration only.
 			alreadySet = true;
 		}
 
