@@ -87,7 +87,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
     public static int _iddownload;
     public static int _maxcontrol;
     public static int _numberoffiles;
-    public static int _numcotrol;
+    public static int _numcontrol;
     public static int _progression;
     public static SQL _sql1;
     public static SQL _sql2;
@@ -878,7 +878,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                 (ViewGroup) Common.Sender(mostCurrent.activityBA));
         // The tag is the cursor row set in _giaodienluyennghe, used directly as an index into
         // _pnlcontrolbook.
-        _numcotrol = (int) BA.ObjectToNumber(_pnlview.getTag());
+        _numcontrol = (int) BA.ObjectToNumber(_pnlview.getTag());
         mostCurrent._timer1.Initialize(processBA, "Timer1", 3000L);
         mostCurrent._timer1.setEnabled(true);
         final int limit = _maxcontrol - 1;
@@ -886,7 +886,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
         for (int _i = 0; _i <= limit; _i++) {
             mostCurrent._pnlcontrolbook[_i].setVisible(false);
         }
-        mostCurrent._pnlcontrolbook[_numcotrol].setVisible(true);
+        mostCurrent._pnlcontrolbook[_numcontrol].setVisible(true);
         return "";
     }
 
@@ -1192,7 +1192,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
         int _margin = Common.PerXToCurrent(5.0F, mostCurrent.activityBA);
         int _ytop = Common.DipToCurrent(20);
         _maxcontrol = _cursor1.getRowCount();
-        // The array is resized to the row count on every rebuild. Any index kept in _numcotrol
+        // The array is resized to the row count on every rebuild. Any index kept in _numcontrol
         // from an earlier grid must stay below this new length.
         mostCurrent._pnlcontrolbook = new PanelWrapper[_maxcontrol];
         for (int i0 = 0; i0 < mostCurrent._pnlcontrolbook.length; i0++) {
@@ -1610,7 +1610,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
     public static String _process_globals() throws Exception {
         _sql1 = new SQL();
         _sql2 = new SQL();
-        _numcotrol = 0;
+        _numcontrol = 0;
         _maxcontrol = 0;
         _filedownload = "";
         _filedownload2 = "";
@@ -1676,11 +1676,11 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
     }
 
     /**
-     * Hides whichever strip _numcotrol points at when the timer fires, which is the one from the
+     * Hides whichever strip _numcontrol points at when the timer fires, which is the one from the
      * latest tap.
      */
     public static String _timer1_tick() throws Exception {
-        mostCurrent._pnlcontrolbook[_numcotrol].setVisible(false);
+        mostCurrent._pnlcontrolbook[_numcontrol].setVisible(false);
         mostCurrent._timer1.setEnabled(false);
         return "";
     }

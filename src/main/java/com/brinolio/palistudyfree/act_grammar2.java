@@ -392,7 +392,7 @@ public slidemenu _sm = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlcontent = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _menu_luyennghe3 = null;
 public static anywheresoftware.b4a.sql.SQL _sql2 = null;
-public static int _numcotrol = 0;
+public static int _numcontrol = 0;
 public static int _maxcontrol = 0;
 public static int _waiting = 0;
 public anywheresoftware.b4a.objects.WebViewWrapper _webbaihoc = null;
@@ -937,7 +937,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 _sql2 = new anywheresoftware.b4a.sql.SQL();
-_numcotrol = 0;
+_numcontrol = 0;
 _maxcontrol = 0;
 _waiting = 0;
 return "";

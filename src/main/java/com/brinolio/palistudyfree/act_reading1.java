@@ -94,7 +94,7 @@ public class act_reading1 extends AppCompatActivity implements B4AActivity{
 
     public static SQL _sql1;
     public static SQL _sql2;
-    public static int _numcotrol;
+    public static int _numcontrol;
     public static int _maxcontrol;
     public static String _filedownload = "";
     public static String _filedownload2 = "";
@@ -865,7 +865,7 @@ public static String  _boxcover_click() throws Exception{
 PanelWrapper _box = null;
 _box = new PanelWrapper();
 _box = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) Common.Sender(mostCurrent.activityBA));
-_numcotrol = (int) BA.ObjectToNumber(_box.getTag());
+_numcontrol = (int) BA.ObjectToNumber(_box.getTag());
 mostCurrent._timer1.Initialize(processBA,"Timer1",3000L);
 mostCurrent._timer1.setEnabled(true);
 {
@@ -875,7 +875,7 @@ for (int _i = 0; _i <= limit; _i++) {
 mostCurrent._pnlcontrolbook[_i].setVisible(false);
  }
 };
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(true);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(true);
 return "";
 }
 public static String  _btcancel_click() throws Exception{
@@ -1561,7 +1561,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _sql1 = new SQL();
 _sql2 = new SQL();
-_numcotrol = 0;
+_numcontrol = 0;
 _maxcontrol = 0;
 _filedownload = "";
 _filedownload2 = "";
@@ -1633,7 +1633,7 @@ return "";
 public static String  _timer1_tick() throws Exception{
 // Hides the strip shown by the last cover tap and stops the timer, so each tap produces a single
 // hide.
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(false);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(false);
 mostCurrent._timer1.setEnabled(false);
 return "";
 }
