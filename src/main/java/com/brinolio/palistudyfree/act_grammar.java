@@ -540,7 +540,6 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
         BitmapDrawable _bd = null;
         CSBuilder _app_title = null;
         LabelWrapper _label1 = null;
-        String _oreadcss = "";
         Reflection _r = null;
         SQL.CursorWrapper _cursor1 = null;
         int _i = 0;
@@ -611,8 +610,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                         mostCurrent._lstword.getSingleLineLayout().setItemHeight(Common.DipToCurrent(30));
                         // _strhtml[1] and [2] are the head and tail that _searchword wraps around
                         // each result. Both must be set before any word is looked up.
-                        _oreadcss = File.ReadString(File.getDirInternal() + "/tudienpali/dic/css", "styles.css");
-                        _strhtml[1] = _oreadcss;
+                        _strhtml[1] = File.ReadString(File.getDirInternal() + "/tudienpali/dic/css", "styles.css");
                         _strhtml[2] = "</body></html>";
                         // Enable pinch zoom on the web view without showing the zoom buttons
                         _r = new Reflection();
@@ -622,7 +620,6 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                         _r.RunMethod2("setDisplayZoomControls", BA.ObjectToString(false), "java.lang.boolean");
                         // The final true lets the database file be created when it is absent.
                         _sql1.Initialize(File.getDirInternal() + "/dic", "dic.db", true);
-                        _cursor1 = new SQL.CursorWrapper();
                         // Seeds the word list with up to 50 entries from the current dictionary
                         // whose indexed word starts with "a", shortest first.
                         _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -678,7 +675,6 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                         this.state = 8;
                         _parser = new JSONParser();
                         _parser.Initialize(_j._getstring());
-                        _jroot = new List();
                         _jroot = _parser.NextArray();
                         _strdecode = new StringUtils();
                         continue;
@@ -739,7 +735,6 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                         // stays inside the image folder. Otherwise nothing is written, and the
                         // book later shows the grid without a cover bitmap.
                         if (_isinsidefolder(File.getDirInternal() + "/tudienpali/dic/img", _image)) {
-                            _out = new File.OutputStreamWrapper();
                             _out = File.OpenOutput(File.getDirInternal() + "/tudienpali/dic/img", _image, false);
                             File.Copy2(_j2._getinputstream().getObject(), _out.getObject());
                             _out.Close();
@@ -785,7 +780,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
 
                     case 22:
                         this.state = 21;
-                        _i = _i + 0 + step;
+                        _i = _i + step;
                         continue;
 
                     case 23:
@@ -914,7 +909,6 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
 
                     case 0:
                         this.state = 1;
-                        _b = new ButtonWrapper();
                         _b = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                                 (Button) Common.Sender(mostCurrent.activityBA));
                         _gmr = new CSBuilder();
@@ -1077,7 +1071,6 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
                         this.state = 4;
                         _parser = new JSONParser();
                         _parser.Initialize(_j._getstring());
-                        _jroot = new List();
                         _jroot = _parser.NextArray();
                         _total = _jroot.getSize();
                         // Checked before inserting so a book whose lessons are already stored is
@@ -1641,7 +1634,7 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
             if (_cursor1.getRowCount() > 0) {
                 // Output starts with the stored stylesheet head and is closed with _strhtml[2]
                 // after the loop.
-                String _txtoutput = "" + _strhtml[1];
+                String _txtoutput = _strhtml[1];
                 final int limit = _cursor1.getRowCount() - 1;
                 for (int _i = 0; _i <= limit; _i++) {
                     _cursor1.setPosition(_i);
