@@ -1497,8 +1497,9 @@ public class act_grammar extends AppCompatActivity implements B4AActivity {
     }
 
     /**
-     * Prefix search: the typed text plus "*" is matched against the index. At most 50 words are
-     * shown, shortest first, from the dictionary chosen in quanlychung._tudien.
+     * Prefix search: the typed text, made a quoted prefix by quanlychung._prefixmatch, is matched
+     * against the index. At most 50 words are shown, shortest first, from the dictionary chosen in
+     * quanlychung._tudien.
      */
     public static String _imgsearch_click() throws Exception {
         SQL.CursorWrapper _cursor1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),

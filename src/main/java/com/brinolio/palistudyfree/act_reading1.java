@@ -1235,7 +1235,7 @@ _bdbox = new BitmapDrawable();
 _bdbox.Initialize(Common.LoadBitmap(File.getDirAssets(),"book_cover.jpg").getObject());
 _bdbox.setGravity(Gravity.FILL);
 _box.setBackground(_bdbox.getObject());
-// odd entries go in the left column, even ones in the right column and start a new row
+// odd entries go in the left column, even ones in the right column, after which a new row starts
 int _left = Common.PerXToCurrent(10.0F,mostCurrent.activityBA)+_w;
 if (_count % 2 == 1) {
 mostCurrent._scvbox.getPanel().AddView(_box.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),_itop,_w,_h);
@@ -1338,8 +1338,8 @@ _count++;
  }
 };
 _cursor.Close();
-// Height is (n/2)*h + h + 40 dip, which leaves at least one spare row. Example: 5 books with h =
-// 566 gives 1415 + 566 + 40 dip.
+// Height is (n/2)*h + h + 40 dip; the row spacing is left out. Example: 5 books with h = 566 give
+// 1415 + 566 + 40 dip.
 mostCurrent._scvbox.getPanel().setHeight((int) ((_maxcontrol/(double)2)*_h+_h+Common.DipToCurrent(40)));
 return "";
 }
@@ -1478,7 +1478,7 @@ public static String  _imgsearch_click() throws Exception{
 SQL.CursorWrapper _cursor = null;
 String _word = "";
 _cursor = new SQL.CursorWrapper();
-// The typed text gets "*" appended, so MATCH finds prefixes. Results are limited to 50, shortest
+// quanlychung._prefixmatch makes the typed text a quoted prefix. Results are limited to 50, shortest
 // first, within the current dictionary.
 _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),quanlychung._tudien}));
 mostCurrent._lstword.Clear();
