@@ -1624,7 +1624,7 @@ return false;
  * Elevation is set to twice the dip value given, for example 4 becomes 8. The third argument is
  * not read.
  */
-public static String  _setshadow(B4XViewWrapper _v,double _dip,int _right) throws Exception{
+public static String  _setshadow(B4XViewWrapper _v,double _dip,int _color) throws Exception{
 JavaObject _jo = null;
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 _jo.RunMethod("setElevation",new Object[]{(float) (_dip*2)});
