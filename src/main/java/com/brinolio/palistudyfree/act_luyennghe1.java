@@ -693,13 +693,13 @@ mostCurrent._drawer._setleftopen(Common.Not(mostCurrent._drawer._getleftopen()))
 mostCurrent._drawer._setrightopen(false);
 return "";
 }
-public static String  _arc_unzipdone(boolean _success,int _entryfailed) throws Exception{
+public static String  _arc_unzipdone(boolean _success,int _count) throws Exception{
 mostCurrent._pnldownload.RemoveAllViews();
 mostCurrent._pnldownload.SendToBack();
 _giaodienluyennghe();
 return "";
 }
-public static String  _arc_unzipprogression(int _numcompleted,String _status) throws Exception{
+public static String  _arc_unzipprogression(int _numcompleted,String _filename) throws Exception{
 mostCurrent._protientrinhdownload.setProgress((int) ((_numcompleted/(double)_numberoffiles)*100));
 return "";
 }

@@ -583,9 +583,9 @@ _numberoffiles = (int) (_arc.NumberOfZipEntries(anywheresoftware.b4a.keywords.Co
 _arc.AsyncUnZip(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filedownload,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Arc");
 return "";
 }
-public static String  _dd_progress(long _total,long _current) throws Exception{
-mostCurrent._protientrinhdownload.setProgress((int) (_total/(double)_current*100));
-mostCurrent._lbltientrinhdownload.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_total/(double)1024,(int) (0),(int) (0))+"KB / "+anywheresoftware.b4a.keywords.Common.NumberFormat(_current/(double)1024,(int) (0),(int) (0))+"KB"));
+public static String  _dd_progress(long _done,long _total) throws Exception{
+mostCurrent._protientrinhdownload.setProgress((int) (_done/(double)_total*100));
+mostCurrent._lbltientrinhdownload.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(_done/(double)1024,(int) (0),(int) (0))+"KB / "+anywheresoftware.b4a.keywords.Common.NumberFormat(_total/(double)1024,(int) (0),(int) (0))+"KB"));
 return "";
 }
 public static void  _downloadbaihoc(String _id) throws Exception{
@@ -765,13 +765,13 @@ return false;
 }
 public static String  _giaodienluyennghe() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
-int _papp = 0;
-int _mcontracto = 0;
+int _screenwidth = 0;
+int _allmargins = 0;
 int _top = 0;
 int _left = 0;
 int _boxwidth = 0;
 int _boxheight = 0;
-int _other = 0;
+int _margin = 0;
 int _pbsize = 0;
 int _count = 0;
 int _i = 0;
@@ -804,11 +804,11 @@ _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM danhmuc_speaking WHERE xoa = 0")));
 // The previous grid is taken down first, so a rebuild does not stack a second copy over it.
 mostCurrent._scvbox.getPanel().RemoveAllViews();
-_papp = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
-_mcontracto = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA);
-_boxwidth = (int) ((_papp-_mcontracto)/(double)2);
+_screenwidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
+_allmargins = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA);
+_boxwidth = (int) ((_screenwidth-_allmargins)/(double)2);
 _boxheight = (int) (_boxwidth+(_boxwidth/(double)3));
-_other = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA);
+_margin = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA);
 _top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 _maxcontrol = _cursor1.getRowCount();
 mostCurrent._pnlcontrolbook = new anywheresoftware.b4a.objects.PanelWrapper[_maxcontrol];
@@ -843,10 +843,10 @@ _cover.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
 _left = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA)+_boxwidth);
 // Books alternate between the left and the right column; a row ends after the right one.
 if ((_count%2==1)) { 
-mostCurrent._scvbox.getPanel().AddView((android.view.View)(_cover.getObject()),_other,_top,_boxwidth,_boxheight);
+mostCurrent._scvbox.getPanel().AddView((android.view.View)(_cover.getObject()),_margin,_top,_boxwidth,_boxheight);
  }else {
 mostCurrent._scvbox.getPanel().AddView((android.view.View)(_cover.getObject()),_left,_top,_boxwidth,_boxheight);
-_top = (int) ((_boxheight/(double)2)*_count+(_other/(double)2)*_count)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
+_top = (int) ((_boxheight/(double)2)*_count+(_margin/(double)2)*_count)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
  };
 _imgcover = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgcover.Initialize(mostCurrent.activityBA,"imgCover");

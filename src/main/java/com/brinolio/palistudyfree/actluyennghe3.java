@@ -421,12 +421,12 @@ protected void onStop() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 BitmapDrawable _bd = null;
-CSBuilder _k = null;
-anywheresoftware.b4a.objects.LabelWrapper _items = null;
+CSBuilder _app_title = null;
+anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
 Reflection _r = null;
 SQL.CursorWrapper _s1 = null;
 int _i = 0;
-String _subs = "";
+String _word1 = "";
 SQL.CursorWrapper _s2 = null;
 String _lesson = "";
 String _content = "";
@@ -441,9 +441,9 @@ _bd = new BitmapDrawable();
 _bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),"hamburger.png").getObject());
 mostCurrent._toolbarhelper.setUpIndicatorDrawable(_bd.getObject());
 mostCurrent._actoolbarlight1.InitMenuListener();
-_k = new CSBuilder();
-_k.Initialize().Size((int) (32)).Color(anywheresoftware.b4a.keywords.Common.Colors.White).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("Lobster-Regular.ttf")).Append(BA.ObjectToCharSequence("Listening Courses")).PopAll();
-mostCurrent._toolbarhelper.setTitle(BA.ObjectToCharSequence(_k.getObject()));
+_app_title = new CSBuilder();
+_app_title.Initialize().Size((int) (32)).Color(anywheresoftware.b4a.keywords.Common.Colors.White).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("Lobster-Regular.ttf")).Append(BA.ObjectToCharSequence("Listening Courses")).PopAll();
+mostCurrent._toolbarhelper.setTitle(BA.ObjectToCharSequence(_app_title.getObject()));
 mostCurrent._toolbarhelper.setSubtitle(BA.ObjectToCharSequence(""));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Right"),"RightNavigation",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu-right.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._drawer._getleftpanel().LoadLayout("Left",mostCurrent.activityBA);
@@ -452,11 +452,11 @@ mostCurrent._drawer._setrightpanelenabled(anywheresoftware.b4a.keywords.Common.T
 mostCurrent._quanlychung._leftmenu(mostCurrent.activityBA,mostCurrent._lstmenu);
 mostCurrent._quanlychung._tudien = "Vietnamese - Pali";
 mostCurrent._txtsearch.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.White,(int) (1),(int) (0),(int) (0));
-_items = new anywheresoftware.b4a.objects.LabelWrapper();
-_items.Initialize(mostCurrent.activityBA,"");
-_items = mostCurrent._lstword.getSingleLineLayout().Label;
-_items.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (57),(int) (59),(int) (58)));
-_items.setTextSize((float) (18));
+_label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+_label1.Initialize(mostCurrent.activityBA,"");
+_label1 = mostCurrent._lstword.getSingleLineLayout().Label;
+_label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (57),(int) (59),(int) (58)));
+_label1.setTextSize((float) (18));
 mostCurrent._lstword.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _strhtml[(int) (1)] = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/tudienpali/dic/css","styles.css");
 _strhtml[(int) (2)] = "</body></html>";
@@ -473,8 +473,8 @@ _s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjec
 mostCurrent._lstword.Clear();
 for (_i = 0; _i <= _s1.getRowCount()-1; _i++) {
 _s1.setPosition(_i);
-_subs = _s1.GetString("word1");
-mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_subs),(Object)(_subs));
+_word1 = _s1.GetString("word1");
+mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_word1));
 }
 mostCurrent._sm._initialize(mostCurrent.activityBA,(ActivityWrapper) AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout) mostCurrent._pnlcontent.getObject()),getObject(),"menuDanhMuc",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (165),(int) (207),(int) (239)));
 if (_firsttime) { 
@@ -673,14 +673,14 @@ return "";
 public static String  _imgsearch_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _s1 = null;
 int _i = 0;
-String _subs = "";
+String _word1 = "";
 _s1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery2("SELECT word1 FROM IndexSearch WHERE word MATCH ? AND dic = ? ORDER BY length(word) asc Limit 50",new String[]{quanlychung._prefixmatch(mostCurrent.activityBA,mostCurrent._txtsearch.getText()),mostCurrent._quanlychung._tudien}))));
 mostCurrent._lstword.Clear();
 for (_i = 0; _i <= _s1.getRowCount()-1; _i++) {
 _s1.setPosition(_i);
-_subs = _s1.GetString("word1");
-mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_subs),(Object)(_subs));
+_word1 = _s1.GetString("word1");
+mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_word1));
 }
 return "";
 }
@@ -1130,7 +1130,7 @@ return "";
 public static String  _txtsearch_textchanged(String _old,String _new) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _s1 = null;
 int _i = 0;
-String _subs = "";
+String _word1 = "";
 if (mostCurrent._lstword.getVisible()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._lstword.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webcontent.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1140,8 +1140,8 @@ _s1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjec
 mostCurrent._lstword.Clear();
 for (_i = 0; _i <= _s1.getRowCount()-1; _i++) {
 _s1.setPosition(_i);
-_subs = _s1.GetString("word1");
-mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_subs),(Object)(_subs));
+_word1 = _s1.GetString("word1");
+mostCurrent._lstword.AddSingleLine2(BA.ObjectToCharSequence(_word1),(Object)(_word1));
 }
 _s1.Close();
 return "";
