@@ -1001,9 +1001,8 @@ _maxcontrol = _cursorall.getRowCount();
 mostCurrent._pnlcontrolbook = new anywheresoftware.b4a.objects.PanelWrapper[_cursorall.getRowCount()];
 {
 int d0 = mostCurrent._pnlcontrolbook.length;
-anywheresoftware.b4a.objects.PanelWrapper[] max = mostCurrent._pnlcontrolbook;
 for (int i0 = 0;i0 < d0;i0++) {
-max[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlcontrolbook[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
 }
 }
 ;
@@ -1154,9 +1153,8 @@ mostCurrent._scvbox = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._pnlcontrolbook = new anywheresoftware.b4a.objects.PanelWrapper[(int) (5)];
 {
 int d0 = mostCurrent._pnlcontrolbook.length;
-anywheresoftware.b4a.objects.PanelWrapper[] max = mostCurrent._pnlcontrolbook;
 for (int i0 = 0;i0 < d0;i0++) {
-max[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlcontrolbook[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
 }
 }
 ;

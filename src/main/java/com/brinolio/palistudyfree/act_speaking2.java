@@ -206,7 +206,7 @@ try {
 _cs = new SQL.CursorWrapper();
 _cs.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM IndexSearch WHERE word1 = ? AND dic = ?", new String[]{_strword, quanlychung._tudien})));
 if (_cs.getRowCount()>0) { 
-_strres = "" + _strhtml[(int) (1)];
+_strres = _strhtml[(int) (1)];
 {
 final int step24 = 1;
 final int limit24 = (int) (_cs.getRowCount()-1);
@@ -215,7 +215,6 @@ for (;_i1 <= limit24 ;_i1 = _i1 + step24 ) {
 _cs.setPosition(_i1);
 final String _word1 = _cs.GetString("word1");
 final String _mean = _cs.GetString("mean");
-_cs.GetString("dic");
 if ((_word1).equals(_strword)) { 
 _strres = _strres+"<i>"+_word1+"</i><br>"+_mean.replace("</br>","<p></p>");
  };
@@ -728,9 +727,8 @@ public static String _openlesson(int _chuong) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cs11 = null;
 String _mean = "";
 int _i = 0;
-final String _chuong2 = BA.NumberToString(_chuong);
 _cs11 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cs11.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM baihoc_speaking WHERE lesson = "+_chuong2+" AND id = "+BA.NumberToString(quanlychung._id_speaking))));
+_cs11.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM baihoc_speaking WHERE lesson = "+BA.NumberToString(_chuong)+" AND id = "+BA.NumberToString(quanlychung._id_speaking))));
 if (_cs11.getRowCount()>0) { 
 {
 final int step8 = 1;

@@ -1094,7 +1094,6 @@ for (_i = 0; _i <= _s1.getRowCount()-1; _i++) {
 _s1.setPosition(_i);
 _word1 = _s1.GetString("word1");
 _mean1 = _s1.GetString("mean");
-_s1.GetString("dic");
 if (_word1.equals(_value)) { 
 _strtemp = _strtemp+"<i>"+_word1+"</i><br>";
 _strtemp = _strtemp+_mean1.replace("</br>","<p></p>");
