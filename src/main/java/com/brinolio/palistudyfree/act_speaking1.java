@@ -592,7 +592,7 @@ public static void  _downloadbaihoc(String _id) throws Exception{
 ResumableSub_DownloadBaiHoc rsub = new ResumableSub_DownloadBaiHoc(null,_id);
 rsub.resume(processBA, null);
 }
-// Downloads the chapter list of a lesson and stores it when it is not stored yet.
+// Downloads the chapter list of a book and stores it when it is not stored yet.
 public static class ResumableSub_DownloadBaiHoc extends BA.ResumableSub {
 public ResumableSub_DownloadBaiHoc(act_speaking1 parent,String _id) {
 this.parent = parent;
