@@ -58,7 +58,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _txtsearch = null;
 public anywheresoftware.b4a.objects.ListViewWrapper _lstword = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _webcontent = null;
 public static String[] _strhtml = null;
-public static int _numcotrol = 0;
+public static int _numcontrol = 0;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scvbox = null;
 public static int _maxcontrol = 0;
 public anywheresoftware.b4a.objects.PanelWrapper[] _pnlcontrolbook = null;
@@ -708,7 +708,7 @@ anywheresoftware.b4a.objects.PanelWrapper _b = null;
 int _i = 0;
 _b = new anywheresoftware.b4a.objects.PanelWrapper();
 _b.setObject((android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA)));
-_numcotrol = (int) (BA.ObjectToNumber(_b.getTag()));
+_numcontrol = (int) (BA.ObjectToNumber(_b.getTag()));
 mostCurrent._timer1.Initialize(processBA,"Timer1",(long) (3000));
 mostCurrent._timer1.setEnabled(true);
 {
@@ -719,7 +719,7 @@ for (;_i <= limit3 ;_i = _i + step3 ) {
 mostCurrent._pnlcontrolbook[_i].setVisible(false);
  }
 };
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(true);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(true);
 return "";
 }
 public static String  _btcancel_click() throws Exception{
@@ -1333,7 +1333,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 _sql2 = new anywheresoftware.b4a.sql.SQL();
-_numcotrol = 0;
+_numcontrol = 0;
 _maxcontrol = 0;
 _filedownload = "";
 _filedownload2 = "";
@@ -1398,7 +1398,7 @@ _jo.RunMethod("setElevation",new Object[]{(Object)((float) (_dip*2))});
 return "";
 }
 public static String  _timer1_tick() throws Exception{
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(false);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(false);
 mostCurrent._timer1.setEnabled(false);
 return "";
 }

@@ -361,7 +361,7 @@ public static String _filedownload2 = "";
 public static int _iddownload;
 public static int _maxcontrol;
 public static int _numberoffiles;
-public static int _numcotrol;
+public static int _numcontrol;
 public static int _progression;
 public static SQL _sql1;
 public static SQL _sql2;
@@ -466,7 +466,7 @@ anywheresoftware.b4a.objects.PanelWrapper _cb = null;
 int _i = 0;
 _cb = new anywheresoftware.b4a.objects.PanelWrapper();
 _cb.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_numcotrol = (int) (BA.ObjectToNumber(_cb.getTag()));
+_numcontrol = (int) (BA.ObjectToNumber(_cb.getTag()));
 mostCurrent._timer1.Initialize(processBA,"Timer1",(long) (3000));
 mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 {
@@ -477,7 +477,7 @@ for (;_i <= limit16 ;_i = _i + step16 ) {
 mostCurrent._pnlcontrolbook[_i].setVisible(anywheresoftware.b4a.keywords.Common.False);
  }
 };
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static void  _btdeletebook_click() throws Exception{
@@ -1149,7 +1149,7 @@ public static void  _msgbox_result(int _result) throws Exception{
 public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 _sql2 = new anywheresoftware.b4a.sql.SQL();
-_numcotrol = 0;
+_numcontrol = 0;
 _maxcontrol = 0;
 _filedownload = "";
 _filedownload2 = "";
@@ -1208,7 +1208,7 @@ public static String  _setshadow(anywheresoftware.b4a.objects.B4XViewWrapper _v,
 return "";
 }
 public static String  _timer1_tick() throws Exception{
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }

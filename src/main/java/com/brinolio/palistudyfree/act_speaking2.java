@@ -70,7 +70,7 @@ public class act_speaking2 extends AppCompatActivity implements B4AActivity{
 	
     public static SQL _sql1 = null;
 public static SQL _sql2 = null;
-public static int _numcotrol = 0;
+public static int _numcontrol = 0;
 public static int _maxcontrol = 0;
 public static int _waiting = 0;
 public static String[] _strhtml = null;
@@ -751,7 +751,7 @@ return "";
 public static String _process_globals() throws Exception{
 _sql1 = new SQL();
 _sql2 = new SQL();
-_numcotrol = 0;
+_numcontrol = 0;
 _maxcontrol = 0;
 _waiting = 0;
 _mediaplayer1 = new MediaPlayerWrapper();

@@ -49,7 +49,7 @@ public class actluyennghe3 extends AppCompatActivity implements B4AActivity{
     public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.sql.SQL _sql1 = null;
 public static anywheresoftware.b4a.sql.SQL _sql2 = null;
-public static int _numcotrol = 0;
+public static int _numcontrol = 0;
 public static int _maxcontrol = 0;
 public static int _waiting = 0;
 public de.amberhome.objects.appcompat.ACToolbarLightWrapper _actoolbarlight1 = null;
@@ -548,7 +548,7 @@ return (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.A
 public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 _sql2 = new anywheresoftware.b4a.sql.SQL();
-_numcotrol = (int) (0);
+_numcontrol = (int) (0);
 _maxcontrol = (int) (0);
 _waiting = (int) (0);
 return "";

@@ -82,7 +82,7 @@ public WebViewWrapper _webcontent = null;
 public static String[] _strhtml = null;
 public ScrollViewWrapper _scvbox = null;
 public PanelWrapper[] _pnlcontrolbook = null;
-public static int _numcotrol = 0;
+public static int _numcontrol = 0;
 public static int _maxcontrol = 0;
 public anywheresoftware.b4a.objects.Timer _timer1 = null;
 public ProgressBarWrapper _protientrinhdownload = null;
@@ -1008,7 +1008,7 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 int _i = 0;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(Common.Sender(mostCurrent.activityBA)));
-_numcotrol = (int) (BA.ObjectToNumber(_p.getTag()));
+_numcontrol = (int) (BA.ObjectToNumber(_p.getTag()));
 // hide the control bar again after three seconds
 mostCurrent._timer1.Initialize(processBA,"Timer1",(long) (3000));
 mostCurrent._timer1.setEnabled(true);
@@ -1021,7 +1021,7 @@ for (;_i <= limit5 ;_i = _i + step5 ) {
 mostCurrent._pnlcontrolbook[_i].setVisible(false);
  }
 };
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(true);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(true);
 return "";
 }
 public static String  _btcancel_click() throws Exception{
@@ -1497,7 +1497,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _sql1 = new SQL();
 _sql2 = new SQL();
-_numcotrol = 0;
+_numcontrol = 0;
 _maxcontrol = 0;
 _filedownload = "";
 _filedownload2 = "";
@@ -1579,7 +1579,7 @@ return "";
  * Hides the bar chosen by the last cover tap and stops the timer, so each tap hides its bar once.
  */
 public static String  _timer1_tick() throws Exception{
-mostCurrent._pnlcontrolbook[_numcotrol].setVisible(false);
+mostCurrent._pnlcontrolbook[_numcontrol].setVisible(false);
 mostCurrent._timer1.setEnabled(false);
 return "";
 }
