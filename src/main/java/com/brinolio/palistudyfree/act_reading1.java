@@ -1600,9 +1600,8 @@ _dic = _cursor.GetString("dic");
 // The query already matches word1 exactly, so every row passes. Each row appends its word in
 // italics followed by its meaning.
 if ((_word1).equals(_word)) { 
-// The replace runs over everything built so far, the stylesheet prefix included, before the next
-// entry is added.
-_s = _s.replace(("</br>"),("<p></p>"));
+// Each "</br>" in the entry becomes an empty paragraph before the entry is appended.
+_meaning = _meaning.replace(("</br>"),("<p></p>"));
 _s = _s+("<i>"+_word1+"</i><br>");
 _s = _s+(_meaning);
  };

@@ -167,6 +167,11 @@ public class ReadingTest {
 		r1().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		App.pump();
 		assertFalse(r1()._drawer._getleftopen());
+		((EditText) r1()._txtsearch.getObject()).setText("an");
+		App.pump();
+		App.tapRow(r1()._lstword.getObject(), 0);
+		App.pump();
+		assertTrue(App.page(r1()._webcontent.getObject()).contains("ăn<p></p><b>khādati</b>"));
 		download(0);
 		act_reading2 b = open(0);
 		bar = toolbar(b._actoolbarlight1.getObject());
