@@ -866,7 +866,6 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(Common.File.getDirInternal(),_filedownload,false);
 Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
-_sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.NumberToString(_iddownload)}));
 break;
 
 case 5:
@@ -890,6 +889,7 @@ case 7:
 this.state = -1;
 _completedwithouterror = (Boolean) result[0];
 _nboffiles = (Integer) result[1];
+_sql2.ExecNonQuery2("UPDATE danhmuc_luyennghe SET download = ? WHERE id = ?",Common.ArrayToList(new String[]{"1",BA.NumberToString(_iddownload)}));
 _doitenfile();
 break;
 

@@ -102,9 +102,12 @@ public class App {
 	 * lands in the next test's app.
 	 */
 	public static void finish() throws Exception {
-		pumpUntil(() -> Thread.getAllStackTraces().keySet().stream()
-				.noneMatch(t -> t.isAlive() && (t.getName().startsWith("httpjob2") || t.getName().equals("AsyncUnZip"))));
-		settle(200);
+		BooleanSupplier idle = () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.isAlive() && (t.getName().startsWith("httpjob2") || t.getName().equals("AsyncUnZip")));
+		do {
+			pumpUntil(idle);
+			settle(200);
+		} while (!idle.getAsBoolean()); // a finished download's event may have started an unzip
 	}
 
 	/** Runs the main looper (with its clock) and follows started and finished activities. */
